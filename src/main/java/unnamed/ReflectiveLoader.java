@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ReflectiveLoader
+	implements InstanceFactory
+{
+
+	public Object instantiate(String classname)
+		throws ClassNotFoundException, IllegalAccessException, InstantiationException
+	{
+		// The class is loaded through this class's own loader and must have an accessible
+		// no-argument constructor.
+		return getClassLoader2().loadClass(classname).newInstance();
+	}
+
+	// the class loader that loaded this class
+	public ClassLoader getClassLoader2()
+	{
+		return getClass().getClassLoader();
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * This exception is thrown by <code>SessionConnection</code> when an error occurs.
+ */
+public class SessionIOException extends IOException {
+
+   /**
+    * The connection that raised the error. It hides Throwable.getCause, which this class does not
+    * override.
+    */
+   private final SessionConnection cause;
+
+   /**
+    * Constructs a <code>SessionIOException</code>
+    * @param cause the sessionConnection throwing this exception
+    * @param s the exception message
+    */
+   public SessionIOException(SessionConnection cause,String s) {
+      super(s);
+      this.cause = cause;
+   }
+
+}
