@@ -238,10 +238,10 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
     } else if (handler instanceof AbstractTagImpl) {
         AbstractTagImpl tagHandler = (AbstractTagImpl) handler;
         Object thisPeer = tagHandler.getPeer();
-        if (thisPeer instanceof ra) {
-            location = ((ra) thisPeer).getModel().getRowLocationOnScreen((ra) thisPeer);
-        } else if (thisPeer instanceof ga) {
-            location = ((ga) thisPeer).getModel().getColumnLocationOnScreen((ga) thisPeer);
+        if (thisPeer instanceof RowPeer) {
+            location = ((RowPeer) thisPeer).getModel().getRowLocationOnScreen((RowPeer) thisPeer);
+        } else if (thisPeer instanceof ColumnPeer) {
+            location = ((ColumnPeer) thisPeer).getModel().getColumnLocationOnScreen((ColumnPeer) thisPeer);
         } else if (tagHandler instanceof CellHandler) {
             location = ((CellHandler) tagHandler).getLocationOnScreen();
         }
@@ -285,10 +285,10 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
     } else if (handler instanceof AbstractTagImpl) {
       AbstractTagImpl tagHandler = (AbstractTagImpl) handler;
       Object thisPeer = tagHandler.getPeer();
-      if (thisPeer instanceof ra) {
-          bounds = ((ra) thisPeer).getModel().getRowBounds((ra) thisPeer);
-      } else if (thisPeer instanceof ga) {
-          bounds = ((ga) thisPeer).getModel().getColumnBounds((ga) thisPeer);
+      if (thisPeer instanceof RowPeer) {
+          bounds = ((RowPeer) thisPeer).getModel().getRowBounds((RowPeer) thisPeer);
+      } else if (thisPeer instanceof ColumnPeer) {
+          bounds = ((ColumnPeer) thisPeer).getModel().getColumnBounds((ColumnPeer) thisPeer);
       } else if (tagHandler instanceof CellHandler) {
           bounds = ((CellHandler) tagHandler).getCellBounds();
       }
@@ -384,14 +384,14 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
 
     // Returns -1 when the element has no row peer, or when the row or any of its ancestors is
     // hidden.
-    ra rowPeer = (ra) session.getUiContentHandler().
-      convertElementToPeer(element,rowPeerClass == null?(rowPeerClass=loadClass("ra")):rowPeerClass); 
+    RowPeer rowPeer = (RowPeer) session.getUiContentHandler().
+      convertElementToPeer(element,rowPeerClass == null?(rowPeerClass=loadClass("unnamed.RowPeer")):rowPeerClass); 
 
     if (rowPeer == null) {
       return -1;
     }
 
-    ra startNode = rowPeer;
+    RowPeer startNode = rowPeer;
 
     while (startNode != null) {
       if (!startNode.isRowVisible()) {
@@ -401,7 +401,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
     }
 
     int currentIndex = rowPeer.getRowIndex();    
-    ra parentPeer = rowPeer.getParentRow();
+    RowPeer parentPeer = rowPeer.getParentRow();
 
     // Subtracts each hidden earlier sibling under the same parent. For example, row index 4 with
     // siblings 1 and 3 hidden gives visual index 2. Hidden rows in other branches are not counted.
@@ -428,8 +428,8 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
    */
   public int getVisualColumnIndex(Element element) {
 
-    ga columnPeer = (ga) session.getUiContentHandler().
-      convertElementToPeer(element,columnPeerClass == null?(columnPeerClass=loadClass("ga")):columnPeerClass); 
+    ColumnPeer columnPeer = (ColumnPeer) session.getUiContentHandler().
+      convertElementToPeer(element,columnPeerClass == null?(columnPeerClass=loadClass("unnamed.ColumnPeer")):columnPeerClass); 
     
     if (columnPeer == null) {
       return -1;

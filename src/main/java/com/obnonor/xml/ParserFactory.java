@@ -12,7 +12,7 @@ import com.obnonor.util.Utils;
  */
 public class ParserFactory 
 {
-    private static final String PARSER_IMPL_CLASS = "com.obnonor.xml.if";
+    private static final String PARSER_IMPL_CLASS = "com.obnonor.xml.XmlParser";
 
     private static Class s_parserClass = null;
     

@@ -157,7 +157,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
                 child.unload();
             }
         }
-        ((ClientSessionImpl) getSession()).getStylesheetManager().removeStylesheetListener(this);
+        ((ClientSessionImpl) getSession()).getStyleSheetManager().removeStylesheetListener(this);
     }
 
     /**
@@ -453,7 +453,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
                 // A value starting with "#" refers to a popup component; any other value is kept
                 // as a menu name.
                 if (value.startsWith("#")) {
-                    Class componentClass = popupComponentClass == null ? (popupComponentClass = loadClassByName("qb")) : popupComponentClass;
+                    Class componentClass = popupComponentClass == null ? (popupComponentClass = loadClassByName("unnamed.PopupComponent")) : popupComponentClass;
                     PopupComponent menu = (PopupComponent) AttributeConverter.toComponent(value, getSession(), componentClass, "popup");
                     component.setContextMenu(menu);
                 } else {
@@ -464,7 +464,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
             } else if (name == ATTR_FOCUS_TRAVERSABLE) {
                 component.setFocusTraversable(XalAttributeConverter.toTriState(value, AttributeNames.VALUE_TRUE, AttributeNames.VALUE_FALSE));
             } else if (name == ATTR_POPUP) {
-                Class componentClass = popupComponentClass == null ? (popupComponentClass = loadClassByName("qb")) : popupComponentClass;
+                Class componentClass = popupComponentClass == null ? (popupComponentClass = loadClassByName("unnamed.PopupComponent")) : popupComponentClass;
                 PopupComponent popup = (PopupComponent) AttributeConverter.toComponent(value, getSession(), componentClass, "popup");
                 // The listener is moved from the old popup to the new one so visibility write-back
                 // follows only the current popup.
@@ -501,12 +501,12 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
                 // handled by a BorderLayoutBridge.
                 Element parent = getElement().getParent();
                 if (parent != null) {
-                    AbstractTagImpl parentHandler = getPluginDocumentHandler().getHandlerForElement(parent);
+                    AbstractTagImpl parentHandler = getUiContentHandler().getHandlerForElement(parent);
                     if (parentHandler != null && parentHandler instanceof PanelBridge) {
                         PanelComponent parentPanel = (PanelComponent) parentHandler.getPeer();
                         LayoutManager layout = parentPanel.getLayout();
                         if (layout != null) {
-                            AbstractTagImpl layoutHandler = getPluginDocumentHandler().getHandlerForPeer(layout);
+                            AbstractTagImpl layoutHandler = getUiContentHandler().getHandlerForPeer(layout);
                             if (layoutHandler != null && layoutHandler instanceof BorderLayoutBridge) {
                                 BorderLayoutBridge borderHandler = (BorderLayoutBridge) layoutHandler;
                                 Object constraints = borderHandler.getConstraintForChild(this);
@@ -521,12 +521,12 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
                     name == ATTR_GRID_COLUMN_SPAN || name == ATTR_GRID_ROW_SPAN || name == ATTR_GRID_HORIZONTAL_ALIGNMENT || name == ATTR_GRID_VERTICAL_ALIGNMENT) {
                 Element parent = getElement().getParent();
                 if (parent != null) {
-                    AbstractTagImpl parentHandler = getPluginDocumentHandler().getHandlerForElement(parent);
+                    AbstractTagImpl parentHandler = getUiContentHandler().getHandlerForElement(parent);
                     if (parentHandler != null && parentHandler instanceof PanelBridge) {
                         PanelComponent parentPanel = (PanelComponent) parentHandler.getPeer();
                         LayoutManager layout = parentPanel.getLayout();
                         if (layout != null) {
-                            AbstractTagImpl layoutHandler = getPluginDocumentHandler().getHandlerForPeer(layout);
+                            AbstractTagImpl layoutHandler = getUiContentHandler().getHandlerForPeer(layout);
                             if (layoutHandler != null && layoutHandler instanceof GridLayoutBridge) {
                                 GridLayoutBridge gridHandler = (GridLayoutBridge) layoutHandler;
                                 Object constraints = gridHandler.getConstraintForChild(this);

@@ -14,7 +14,7 @@ import com.obnonor.xml.Element;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
-import unnamed.RequestServiceImpl;
+import com.obnonor.client.netservice.impl.RequestServiceImpl;
 
 /**
  * The representation of an html form. Applications may submit a form at

@@ -119,10 +119,10 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 		}
 		// The dialog is attached to the root pane only while it has no parent.
 		if (_nDialog.getParent() == null) {
-			RootPaneFactory w = ((ClientSessionImpl) _session).getMainFrame().getRootPane();
+			RootPaneFactory w = ((ClientSessionImpl) _session).getClientContainer().getRootPane();
 			if (w != null) {
 				w.addDialog(_nDialog);
-				((ClientSessionImpl) _session).getMainFrame().setExceptionDialog(_nDialog);
+				((ClientSessionImpl) _session).getClientContainer().setExceptionDialog(_nDialog);
 			}
 		}
 		synchronized (_session.getDocumentRegistry().findDocument("ui").getDomSynchronizationObject()) {

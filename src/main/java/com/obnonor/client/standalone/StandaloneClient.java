@@ -63,9 +63,9 @@ public class StandaloneClient {
       throw new IllegalArgumentException("Invalid parameters");
     }
 
-    // A frame is built unless the no-frame parameter is exactly "true"; every later frame step
+    // A frame is built unless the headless parameter is exactly "true"; every later frame step
     // checks for null for this reason.
-    if (!"true".equals(_params.get(LaunchParamNames.NO_FRAME))) {
+    if (!"true".equals(_params.get(LaunchParamNames.headless))) {
 
       _frame = new java.awt.Frame();
 
@@ -191,15 +191,15 @@ public class StandaloneClient {
     }
 
     // Stop if the client is not licensed
-    if (((ClientDisplayService) getClientSession().getDisplayService()).isLicenseInvalid()) {
+    if (((ClientDisplayService) getClientSession().getDisplayService()).hasInvalidLicense()) {
 
       destroy();
 
       return STARTUP_INVALID_LICENSE;
     }
 
-    String path = _clientPanel.getParameter(LaunchParamNames.LAUNCHER_CONFIG_PATH);
-    String keep = _clientPanel.getParameter(LaunchParamNames.KEEP_LAUNCHER_CONFIG);
+    String path = _clientPanel.getParameter(LaunchParamNames.launcherFilePath);
+    String keep = _clientPanel.getParameter(LaunchParamNames.keepLauncherConfigFile);
 
     if (path != null && path.length() > 0) {
       // The launcher config file is deleted at shutdown only when the keep flag is present and not
@@ -227,7 +227,7 @@ public class StandaloneClient {
 
   private void cleanLaucherConfig() {
 
-    String path = _clientPanel.getParameter(LaunchParamNames.LAUNCHER_CONFIG_PATH);
+    String path = _clientPanel.getParameter(LaunchParamNames.launcherFilePath);
 
     File file = new File(path);
 

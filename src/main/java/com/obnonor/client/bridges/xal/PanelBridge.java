@@ -30,7 +30,7 @@ import java.util.EventObject;
 import unnamed.ColumnLayout;
 import unnamed.PanelComponent;
 import unnamed.FocusChangeEvent;
-import unnamed.qb;
+import unnamed.PopupComponent;
 import unnamed.BorderDefaults;
 import unnamed.ActiveFocusListener;
 import unnamed.ComponentStateListener;
@@ -113,7 +113,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 		Object t = e.getSource();
 		// Only hide and show events of the popup whose invoker is this panel are written back;
 		// other popups sharing this listener are ignored.
-		if (t instanceof qb && ((qb)t).getInvokerComponent() == getUiComponent()) {
+		if (t instanceof PopupComponent && ((PopupComponent)t).getInvoker() == getUiComponent()) {
 			writeBackRemoveAttribute(popupVisibleAttr);
 		}
 	}
@@ -126,7 +126,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 	public void componentShown(ComponentEvent e)
 	{
 		Object t = e.getSource();
-		if (t instanceof qb && ((qb)t).getInvokerComponent() == getUiComponent()) {
+		if (t instanceof PopupComponent && ((PopupComponent)t).getInvoker() == getUiComponent()) {
 			writeBackAttribute(popupVisibleAttr, XalTokens.TRUE);
 		}
 	}
@@ -181,7 +181,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 				child.unload();
 			}
 		}
-		((ClientSessionImpl)getSession()).getListenerRegistry().removeListener(this);
+		((ClientSessionImpl)getSession()).getStyleSheetManager().removeStylesheetListener(this);
 	}
 
 	protected void setLayoutBridge(LayoutBridge lb, PanelComponent uiComponent) {
@@ -559,7 +559,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 				// shown as plain tooltip text.
 				if (attrValue.startsWith("#")) {
 					// The class object is looked up once and kept in qbClass for later lookups.
-					uiComponent.setTooltipPopup((qb)AttributeConverter.toComponent(attrValue, getSession(), (qbClass != null ? qbClass : (qbClass = PanelBridge.loadClass("qb"))), "popup"));
+					uiComponent.setTooltipPopup((PopupComponent)AttributeConverter.toComponent(attrValue, getSession(), (qbClass != null ? qbClass : (qbClass = PanelBridge.loadClass("unnamed.PopupComponent"))), "popup"));
 				} else {
 					uiComponent.setTooltipText(attrValue);
 				}
@@ -571,7 +571,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 				uiComponent.setDynamicTooltip(XalAttributeConverter.toTriState(attrValue, XalTokens.TRUE, XalTokens.FALSE));
 				return;
 			} else if (attrName == XalTokens.POPUP) {
-				qb popup = (qb)AttributeConverter.toComponent(attrValue, getSession(), (qbClass != null ? qbClass : (qbClass = PanelBridge.loadClass("qb"))), "popup");
+				PopupComponent popup = (PopupComponent)AttributeConverter.toComponent(attrValue, getSession(), (qbClass != null ? qbClass : (qbClass = PanelBridge.loadClass("unnamed.PopupComponent"))), "popup");
 				// The listener is moved from the old popup to the new one so hide and show notices
 				// come only from the current popup.
 				if (uiComponent.getPopup() != null) {
@@ -620,7 +620,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 			} else if (attrName == XalTokens.BORDER_POSITION) {
 				Element parent = getElement().getParent();
 				if (parent != null) {
-					AbstractTagImpl pHandler = getPluginDocumentHandler().getHandlerForElement(parent);
+					AbstractTagImpl pHandler = getUiContentHandler().getHandlerForElement(parent);
 					if (pHandler instanceof BorderPaneBridge) {
 						// The constraint is taken from the parent border pane; with no parent or
 						// another kind of parent the attribute has no effect here.
@@ -634,7 +634,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 					attrName == XalTokens.V_GRAB_SPACE || attrName == XalTokens.H_GRAB_SPACE) {
 				Element parent = getElement().getParent();
 				if (parent != null) {
-					AbstractTagImpl pHandler = getPluginDocumentHandler().getHandlerForElement(parent);
+					AbstractTagImpl pHandler = getUiContentHandler().getHandlerForElement(parent);
 					if (pHandler instanceof GridPaneBridge) {
 						// Any change to span, alignment or grab space rebuilds the whole grid
 						// constraint from the parent grid pane.
@@ -733,7 +733,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 		}
 	}
 
-	public void onContextMenu(Object contextMenuSource, qb pc, Object[] popupInfo) {
+	public void onContextMenu(Object contextMenuSource, PopupComponent pc, Object[] popupInfo) {
 		ClientEvent e = new ClientEvent(getElement());
 		if (pc != null) {
 			AbstractTagImpl handler = getUiContentHandler().getHandlerForPeer(pc);

@@ -1,0 +1,5 @@
+package com.obnonor.client.bridges;
+
+public interface FormComponent {
+    java.lang.String[] getFormValues();
+}

@@ -1,0 +1,7 @@
+package com.obnonor.client.bridges;
+
+public class GridLayoutBridge extends com.obnonor.client.tags.AbstractTagImpl implements com.obnonor.client.tags.LayoutBridge {
+    public GridLayoutBridge() { }
+    public java.lang.Object getConstraintForChild(com.obnonor.client.tags.AwtComponentBridge p0) { throw new UnsupportedOperationException("issue 4"); }
+    public java.awt.LayoutManager getLayoutManager() { throw new UnsupportedOperationException("issue 4"); }
+}

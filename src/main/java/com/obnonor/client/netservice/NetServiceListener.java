@@ -1,0 +1,5 @@
+package com.obnonor.client.netservice;
+
+public interface NetServiceListener {
+
+}

@@ -1,0 +1,5 @@
+package com.obnonor.client.resource;
+
+public interface ResourceContainer {
+
+}

@@ -1,0 +1,5 @@
+package com.obnonor.client.stylesheet;
+
+public interface StylesheetListener {
+    void refreshStyles();
+}

@@ -1,0 +1,5 @@
+package com.obnonor.client.tags.xal;
+
+public interface LayoutBridge {
+    java.awt.LayoutManager getLayoutManager();
+}

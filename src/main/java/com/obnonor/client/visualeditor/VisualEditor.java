@@ -1,0 +1,5 @@
+package com.obnonor.client.visualeditor;
+
+public interface VisualEditor {
+
+}

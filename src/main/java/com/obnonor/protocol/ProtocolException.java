@@ -1,0 +1,5 @@
+package com.obnonor.protocol;
+
+public class ProtocolException extends com.obnonor.exceptions.ObnonorException {
+    public ProtocolException() { }
+}

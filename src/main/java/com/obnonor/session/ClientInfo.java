@@ -1,0 +1,6 @@
+package com.obnonor.session;
+
+public class ClientInfo {
+    public ClientInfo() { }
+    public java.lang.String getUserAgent() { throw new UnsupportedOperationException("issue 13"); }
+}

@@ -1,0 +1,6 @@
+package com.obnonor.util;
+
+public class LogEvent {
+    public LogEvent() { }
+    public int getType() { throw new UnsupportedOperationException("issue 2"); }
+}

@@ -1,0 +1,5 @@
+package com.obnonor.util;
+
+public interface XmlSerializable {
+
+}

@@ -1,0 +1,5 @@
+package com.obnonor.xml.events;
+
+public class ChangeRejectedException extends java.lang.RuntimeException {
+    public ChangeRejectedException() { }
+}

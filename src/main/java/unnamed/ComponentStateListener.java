@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ComponentStateListener {
+    void stateChanged(unnamed.PanelComponent p0, int p1);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DisplayUiUpdateListener {
+    public DisplayUiUpdateListener() { }
+    public DisplayUiUpdateListener(com.obnonor.client.displayservice.DisplayService p0) {  }
+}

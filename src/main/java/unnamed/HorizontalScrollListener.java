@@ -1,0 +1,6 @@
+package unnamed;
+
+public class HorizontalScrollListener implements unnamed.ScrollBarListener {
+    public HorizontalScrollListener() { }
+    public HorizontalScrollListener(unnamed.ScrollSync p0) {  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LogDialog extends java.awt.Container {
+    public LogDialog() { }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MenuItemComponent extends java.awt.Component {
+    public MenuItemComponent() { }
+}

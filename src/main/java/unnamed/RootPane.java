@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RootPane {
+    java.awt.Container getGlassPane();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ScalingFontMetricsHelper extends unnamed.FontMetricsHelper {
+    public ScalingFontMetricsHelper() {  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class UnrestrictedSecurityManager extends java.lang.SecurityManager {
+    public UnrestrictedSecurityManager() {  }
+}
