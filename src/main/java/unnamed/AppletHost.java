@@ -1,6 +1,11 @@
 package unnamed;
 
+/**
+ * The host of the client code; supplies the class loader of the client context.
+ */
 public class AppletHost {
-    public AppletHost() { }
-    public java.lang.ClassLoader getClassLoader() { throw new UnsupportedOperationException("issue 3"); }
+
+    public ClassLoader getClassLoader() {
+        return getClass().getClassLoader();
+    }
 }

@@ -55,7 +55,7 @@ public interface AttributeNames {
     String EVENT_BEFORE_ACTIVE_LOST = "onBeforeActiveLost";
     String EVENT_CONTEXT_MENU = "onContextMenu";
     String MAXIMIZED = "maximized";
-    String MENU_ITEM_CLASS = "menuItemClass";
+    String MENU_ITEM_CLASS = "menuItem";
     String VALUE_AUTO = "auto";
     String VALUE_FALSE = "false";
     String VALUE_TRUE = "true";

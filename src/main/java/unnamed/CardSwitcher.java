@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * A layout that switches between named cards.
+ */
 public interface CardSwitcher {
-
 }

@@ -1,6 +1,24 @@
 package unnamed;
 
+import com.obnonor.client.displayservice.DisplayService;
+
+/**
+ * Told before and after an XML update runs; holds the UI's updates frozen in between so the
+ * update shows at once.
+ */
 public class DisplayUiUpdateListener {
-    public DisplayUiUpdateListener() { }
-    public DisplayUiUpdateListener(com.obnonor.client.displayservice.DisplayService p0) {  }
+
+    private final DisplayService displayService;
+
+    public DisplayUiUpdateListener(DisplayService displayService) {
+        this.displayService = displayService;
+    }
+
+    public void beforeUpdate() {
+        displayService.freezeUiUpdates(true);
+    }
+
+    public void afterUpdate() {
+        displayService.freezeUiUpdates(false);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * Event handler of a client context.
+ */
 public class EventHandler {
-    public EventHandler() { }
 }

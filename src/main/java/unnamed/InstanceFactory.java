@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * Creates instances of classes by name.
+ */
 public interface InstanceFactory {
-
 }

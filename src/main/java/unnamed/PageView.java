@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * Page view of a client context.
+ */
 public class PageView {
-    public PageView() { }
 }

@@ -89,4 +89,5 @@ public class PanelComponent extends java.awt.Container implements java.awt.event
     public void keyPressed(java.awt.event.KeyEvent e) { }
     public void keyReleased(java.awt.event.KeyEvent e) { }
     public void keyTyped(java.awt.event.KeyEvent e) { }
+    public Object getLayoutConstraint() { throw new UnsupportedOperationException("issue 4"); }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A source of named parameters (launch parameters, applet parameters).
+ */
 public interface ParameterSource {
-    java.lang.String getParameter(java.lang.String p0);
+
+    String getParameter(String name);
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.obnonor.util.LogProvider;
+
+/**
+ * Settings of the push connection: launch parameters and the log provider of its threads.
+ */
 public interface PushConfig {
-    java.lang.String getParameter(java.lang.String p0);
-    com.obnonor.util.LogProvider getLogProvider();
+
+    String getParameter(String name);
+
+    LogProvider getLogProvider();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * Renderer of a client context.
+ */
 public class Renderer {
-    public Renderer() { }
 }

@@ -1,12 +1,37 @@
 package unnamed;
 
-public abstract class RequestTask implements java.lang.Runnable {
-    public RequestTask() { }
-    protected com.obnonor.client.netservice.HttpRequest request;
-    protected com.obnonor.client.netservice.NetServiceListener listener;
-    protected unnamed.RequestTermination termination;
-    protected com.obnonor.client.netservice.impl.RequestServiceImpl requestService;
-    protected com.obnonor.client.UiUpdateQueue dispatcher;
-    public RequestTask(com.obnonor.client.netservice.HttpRequest p0, com.obnonor.client.netservice.NetServiceListener p1, unnamed.RequestTermination p2, com.obnonor.client.netservice.impl.RequestServiceImpl p3, java.lang.String p4) {  }
-    public void run() { }
+import com.obnonor.client.UiUpdateQueue;
+import com.obnonor.client.netservice.HttpRequest;
+import com.obnonor.client.netservice.NetServiceListener;
+import com.obnonor.client.netservice.impl.RequestServiceImpl;
+
+/**
+ * A request run on a worker thread; its listener is told of the outcome on the UI update queue
+ * (the dispatcher).
+ */
+public abstract class RequestTask implements Runnable {
+
+    protected HttpRequest request;
+    protected NetServiceListener listener;
+    protected RequestTermination termination;
+    protected RequestServiceImpl requestService;
+    protected UiUpdateQueue dispatcher;
+    private final String name;
+
+    public RequestTask(HttpRequest request, NetServiceListener listener, RequestTermination termination,
+                       RequestServiceImpl requestService, String name) {
+        this.request = request;
+        this.listener = listener;
+        this.termination = termination;
+        this.requestService = requestService;
+        this.dispatcher = requestService.getSession().getUiUpdateQueue();
+        this.name = name;
+    }
+
+    /** Runs the task on a new daemon thread named after it. */
+    public void start() {
+        Thread t = new Thread(this, name + " " + request.getUri());
+        t.setDaemon(true);
+        t.start();
+    }
 }

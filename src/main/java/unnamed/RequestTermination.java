@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * Marks the end of an asynchronous request; handed along with its outcome.
+ */
 public class RequestTermination {
-    public RequestTermination() { }
 }

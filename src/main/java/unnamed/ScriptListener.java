@@ -1,6 +1,11 @@
 package unnamed;
 
+/**
+ * Told of script notifications of a client context.
+ */
 public interface ScriptListener {
-    void onScript(java.lang.String p0, java.lang.String p1);
-    void onScriptBounds(java.lang.String p0, java.lang.String p1, int p2, int p3, int p4, int p5);
+
+    void onScript(String id, String script);
+
+    void onScriptBounds(String id, String clientId, int x, int y, int width, int height);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * A connection of a session; raises <code>SessionIOException</code>.
+ */
 public class SessionConnection {
-    public SessionConnection() { }
 }

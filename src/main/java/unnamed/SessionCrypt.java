@@ -1,7 +1,26 @@
 package unnamed;
 
+import com.obnonor.util.GenerateKey;
+
+/**
+ * Settings for persisting session cookies: crypt mode, key generator and the base URL they apply to.
+ */
 public class SessionCrypt {
-    public SessionCrypt() { }
-    public void setCryptMode(java.lang.String p0, com.obnonor.util.GenerateKey p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBaseUrl(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
+
+    private String cryptMode;
+    private GenerateKey keyGen;
+    private String baseUrl;
+
+    public void setCryptMode(String cryptMode, GenerateKey keyGen) {
+        this.cryptMode = cryptMode;
+        this.keyGen = keyGen;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
 }

@@ -1,6 +1,18 @@
 package unnamed;
 
+/**
+ * Creates the style sheet of a client context: the connection settings and its cookie jar.
+ */
 public class SheetFactory {
-    public SheetFactory() { }
-    public static unnamed.StyleSheet createStyleSheet(unnamed.SessionCrypt p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5) { throw new UnsupportedOperationException("issue 3"); }
+
+    public static StyleSheet createStyleSheet(SessionCrypt sessionCrypt, String userAgent, String httpProxyUser,
+                                              String httpProxyPassword, String httpsProxyUser, String httpsProxyPassword) {
+        StyleSheet sheet = new StyleSheet(null, null);
+        sheet.userAgent = userAgent;
+        sheet.httpProxyUser = httpProxyUser;
+        sheet.httpProxyPassword = httpProxyPassword;
+        sheet.httpsProxyUser = httpsProxyUser;
+        sheet.httpsProxyPassword = httpsProxyPassword;
+        return sheet;
+    }
 }

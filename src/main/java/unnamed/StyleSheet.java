@@ -1,8 +1,75 @@
 package unnamed;
 
+import com.obnonor.xml.Element;
+import com.obnonor.xml.ParserException;
+import com.obnonor.xml.ParserFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * A style sheet: named styles read from <code>&lt;styleSheet&gt;&lt;style name="n" attr="value"/&gt;&lt;/styleSheet&gt;</code>.
+ * Style sheets are equal when their URLs are. A client context also uses one for its connection
+ * settings (user agent, proxy credentials) and cookies.
+ */
 public class StyleSheet {
-    public StyleSheet() { }
-    public StyleSheet(java.lang.String p0, com.obnonor.xml.Element p1) {  }
-    public static unnamed.StyleSheet parse(java.lang.String p0, java.lang.String p1) throws com.obnonor.xml.ParserException { throw new UnsupportedOperationException("issue 3"); }
-    public java.util.List getCookies() { throw new UnsupportedOperationException("issue 3"); }
+
+    private final String url;
+    private final Map styles = new HashMap();
+    private final List cookies = new ArrayList();
+    String userAgent;
+    String httpProxyUser;
+    String httpProxyPassword;
+    String httpsProxyUser;
+    String httpsProxyPassword;
+
+    /**
+     * @param url the URL of the style sheet
+     * @param root the <code>styleSheet</code> element, or null for a sheet without styles
+     */
+    public StyleSheet(String url, Element root) {
+        this.url = url;
+        for (int i = 0; root != null && i < root.getChildCount(); i++) {
+            Object child = root.getChildAt(i);
+            if (child instanceof Element && "style".equals(((Element) child).getLocalName())) {
+                Element style = (Element) child;
+                Hashtable values = new Hashtable();
+                for (String name : style.getAttributeNames()) {
+                    if (!"name".equals(name)) {
+                        values.put(name, style.getAttribute(name));
+                    }
+                }
+                styles.put(style.getAttribute("name"), values);
+            }
+        }
+    }
+
+    public static StyleSheet parse(String text, String url) throws ParserException {
+        Element root = ParserFactory.getParser().parseXml(text).getRootElement();
+        if (root == null || !"styleSheet".equals(root.getLocalName())) {
+            throw new ParserException("Not a style sheet", new String[] { url });
+        }
+        return new StyleSheet(url, root);
+    }
+
+    /** Returns the attributes (name to value) of the named style, or null if the sheet has no such style. */
+    public Hashtable getStyle(String name) {
+        return (Hashtable) styles.get(name);
+    }
+
+    public List getCookies() {
+        return cookies;
+    }
+
+    public boolean equals(Object o) {
+        return o instanceof StyleSheet && Objects.equals(url, ((StyleSheet) o).url);
+    }
+
+    public int hashCode() {
+        return Objects.hashCode(url);
+    }
 }

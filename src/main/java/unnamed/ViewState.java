@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * View state of a client context.
+ */
 public class ViewState {
-    public ViewState() { }
 }

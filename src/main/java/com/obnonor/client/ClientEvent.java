@@ -1,9 +1,36 @@
 package com.obnonor.client;
 
+import com.obnonor.xml.Element;
+
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+
+/**
+ * An event of a UI element, with named string parameters, handed to the element's handler.
+ */
 public class ClientEvent {
-    public ClientEvent() { }
-    public ClientEvent(com.obnonor.xml.Element p0) {  }
-    public void setParameter(java.lang.String p0, java.lang.String p1) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getParameter(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.util.Enumeration getParameterNames() { throw new UnsupportedOperationException("issue 3"); }
+
+    private final Element element;
+    private final LinkedHashMap parameters = new LinkedHashMap();
+
+    public ClientEvent(Element element) {
+        this.element = element;
+    }
+
+    public Element getElement() {
+        return element;
+    }
+
+    public void setParameter(String name, String value) {
+        parameters.put(name, value);
+    }
+
+    public String getParameter(String name) {
+        return (String) parameters.get(name);
+    }
+
+    public Enumeration getParameterNames() {
+        return Collections.enumeration(parameters.keySet());
+    }
 }

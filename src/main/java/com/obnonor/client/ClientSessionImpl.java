@@ -1,19 +1,158 @@
 package com.obnonor.client;
 
-public class ClientSessionImpl implements com.obnonor.client.ClientSession {
-    public ClientSessionImpl() { }
-    public com.obnonor.client.netservice.RequestService getRequestService() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.xml.UiContentHandler getUiContentHandler() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.xml.DocumentHandler getDocumentRegistry() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.UiUpdateQueue getUiUpdateQueue() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.ApplicationContext getApplicationContext() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.stylesheet.StyleSheetManager getStyleSheetManager() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.applet.ClientPanel getClientContainer() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.UiManager getUiManager() { throw new UnsupportedOperationException("issue 3"); }
-    public byte[] getUrlContent(java.lang.String p0) throws com.obnonor.client.netservice.NetServiceException { throw new UnsupportedOperationException("issue 3"); }
-    public java.applet.Applet getApplet() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.JavascriptService getJavascriptService() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.mco.McoContainer getMcoContainer() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.displayservice.DisplayService getDisplayService() { throw new UnsupportedOperationException("issue 3"); }
-    public void addContainer(java.lang.String p0, com.obnonor.client.mco.Container p1) { throw new UnsupportedOperationException("issue 3"); }
+import com.obnonor.client.applet.ClientPanel;
+import com.obnonor.client.displayservice.DisplayService;
+import com.obnonor.client.mco.Container;
+import com.obnonor.client.mco.McoContainer;
+import com.obnonor.client.netservice.NetServiceException;
+import com.obnonor.client.netservice.RequestService;
+import com.obnonor.client.netservice.impl.RequestServiceImpl;
+import com.obnonor.client.netservice.impl.SynchronizationServiceImpl;
+import com.obnonor.client.stylesheet.StyleSheetManager;
+import com.obnonor.client.xml.DocumentHandler;
+import com.obnonor.client.xml.UiContentHandler;
+import com.obnonor.util.LogFactory;
+import com.obnonor.xml.Document;
+import com.obnonor.xml.Element;
+
+import java.applet.Applet;
+import java.nio.charset.StandardCharsets;
+import java.util.Hashtable;
+
+import unnamed.ClientDisplayService;
+import unnamed.LaunchParamNames;
+
+/**
+ * One running session of the client. It owns one of each service and hands them out; the UI
+ * document's root element is rendered into the client container.
+ */
+public class ClientSessionImpl implements ClientSession {
+
+    private final ClientPanel clientContainer;
+    private final ApplicationContext applicationContext = new ApplicationContext(this);
+    private final UiUpdateQueue uiUpdateQueue = new UiUpdateQueue();
+    private final DocumentHandler documentHandler = new DocumentHandler(this);
+    private final UiContentHandler uiContentHandler = new UiContentHandler(this);
+    private final McoContainer mcoContainer = new McoContainer();
+    private final StyleSheetManager styleSheetManager = new StyleSheetManager();
+    private final Hashtable containers = new Hashtable();
+    private final UiManager uiManager;
+    private final ClientDisplayService displayService;
+    private final RequestServiceImpl requestService;
+    private final SynchronizationServiceImpl synchronizationService;
+    private JavascriptService javascriptService;
+
+    public ClientSessionImpl(ClientPanel clientContainer) {
+        this.clientContainer = clientContainer;
+        uiManager = new UiManager(this);
+        displayService = new ClientDisplayService(this, !"false".equals(getParameter(LaunchParamNames.javascriptBrowserOpenEnabled)));
+        requestService = new RequestServiceImpl(this);
+        synchronizationService = getParameter(LaunchParamNames.server) == null ? null : new SynchronizationServiceImpl(this, requestService);
+        Document ui = documentHandler.getUiDocument();
+        uiContentHandler.parseChild(ui.getRootElement());
+        ui.addStructureChangeListener(uiContentHandler);
+    }
+
+    private String getParameter(String name) {
+        return clientContainer.getParameter(name);
+    }
+
+    /** Starts the session protocol when online, then loads the initial page. */
+    public void start() {
+        if (synchronizationService != null) {
+            synchronizationService.start();
+        }
+        loadPage(getParameter("initialPage"));
+    }
+
+    /** Clears the UI, then retrieves and processes the page. Failures are logged. */
+    public void loadPage(String url) {
+        final Document ui = documentHandler.getUiDocument();
+        uiUpdateQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                synchronized (ui.getDomSynchronizationObject()) {
+                    Element root = ui.getRootElement();
+                    while (root.getChildCount() > 0) {
+                        root.removeChildAt(root.getChildCount() - 1);
+                    }
+                }
+            }
+        });
+        try {
+            documentHandler.process(new String(requestService.retrieve(url).getContent(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            LogFactory.getLog("ClientSession").log((short) 4, "The page " + url + " could not be loaded.", e);
+        }
+    }
+
+    public void destroy() {
+        if (synchronizationService != null) {
+            synchronizationService.unload();
+        }
+        uiContentHandler.unloadAll();
+    }
+
+    public RequestService getRequestService() {
+        return requestService;
+    }
+
+    public UiContentHandler getUiContentHandler() {
+        return uiContentHandler;
+    }
+
+    public McoContainer getMcoContainer() {
+        return mcoContainer;
+    }
+
+    public DocumentHandler getDocumentRegistry() {
+        return documentHandler;
+    }
+
+    public UiUpdateQueue getUiUpdateQueue() {
+        return uiUpdateQueue;
+    }
+
+    public DisplayService getDisplayService() {
+        return displayService;
+    }
+
+    public void addContainer(String name, Container container) {
+        containers.put(name, container);
+    }
+
+    /** @return the container registered under that name, or null */
+    public Container getContainer(String name) {
+        return (Container) containers.get(name);
+    }
+
+    public ApplicationContext getApplicationContext() {
+        return applicationContext;
+    }
+
+    public StyleSheetManager getStyleSheetManager() {
+        return styleSheetManager;
+    }
+
+    public ClientPanel getClientContainer() {
+        return clientContainer;
+    }
+
+    public UiManager getUiManager() {
+        return uiManager;
+    }
+
+    public byte[] getUrlContent(String url) throws NetServiceException {
+        return requestService.retrieve(url).getContent();
+    }
+
+    public Applet getApplet() {
+        return clientContainer.getApplet();
+    }
+
+    public JavascriptService getJavascriptService() {
+        if (javascriptService == null) {
+            javascriptService = new JavascriptService(getApplet());
+        }
+        return javascriptService;
+    }
 }

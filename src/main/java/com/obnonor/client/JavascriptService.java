@@ -1,6 +1,19 @@
 package com.obnonor.client;
 
+import java.applet.Applet;
+
+/**
+ * Calls JavaScript functions of the page that holds the applet.
+ */
 public class JavascriptService {
-    public JavascriptService() { }
-    public void call(java.lang.String p0, java.lang.Object[] p1) { throw new UnsupportedOperationException("issue 3"); }
+
+    private final Applet applet;
+
+    public JavascriptService(Applet applet) {
+        this.applet = applet;
+    }
+
+    public void call(String function, Object[] arguments) {
+        throw new UnsupportedOperationException("issue 10");
+    }
 }

@@ -1,8 +1,42 @@
 package com.obnonor.client;
 
+import java.awt.Component;
+
+/**
+ * Holds the UI's repaints while updates are frozen: the client panel does not paint while the
+ * freeze count is above zero, and the last unfreeze lays out and repaints it, so a group of
+ * changes shows at once.
+ */
 public class RenderManager {
-    public RenderManager() { }
-    public void setDirtySubtree(java.awt.Component p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void freezeUpdates(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public int getFreezeCount() { throw new UnsupportedOperationException("issue 3"); }
+
+    private final ClientSessionImpl session;
+    private int freezeCount = 0;
+
+    public RenderManager(ClientSessionImpl session) {
+        this.session = session;
+    }
+
+    /** Lays the component's subtree out again and repaints it, once updates are not frozen. */
+    public void setDirtySubtree(Component component) {
+        component.invalidate();
+        if (freezeCount == 0) {
+            component.validate();
+            component.repaint();
+        }
+    }
+
+    public synchronized void freezeUpdates(boolean freeze) {
+        if (freeze) {
+            freezeCount++;
+        } else if (freezeCount > 0 && --freezeCount == 0) {
+            Component panel = session.getClientContainer();
+            panel.invalidate();
+            panel.validate();
+            panel.repaint();
+        }
+    }
+
+    public synchronized int getFreezeCount() {
+        return freezeCount;
+    }
 }

@@ -1,7 +1,21 @@
 package com.obnonor.client;
 
+/**
+ * Keyboard shortcuts of application menu bars and shortcut contexts.
+ */
 public class ShortcutManager {
-    public ShortcutManager() { }
-    public void registerApplicationMenuBar(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setShortcutContext(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
+
+    private final ClientSessionImpl session;
+
+    public ShortcutManager(ClientSessionImpl session) {
+        this.session = session;
+    }
+
+    public void registerApplicationMenuBar(String id) {
+        throw new UnsupportedOperationException("issue 10");
+    }
+
+    public void setShortcutContext(String id) {
+        throw new UnsupportedOperationException("issue 10");
+    }
 }

@@ -1,5 +1,11 @@
 package com.obnonor.protocol;
 
-public class ClientProtocolException extends com.obnonor.protocol.ProtocolException {
-    public ClientProtocolException() { }
+/**
+ * A protocol failure detected on the client side.
+ */
+public class ClientProtocolException extends ProtocolException {
+
+    public ClientProtocolException(String key) {
+        super(key);
+    }
 }

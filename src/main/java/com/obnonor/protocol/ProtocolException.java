@@ -1,5 +1,21 @@
 package com.obnonor.protocol;
 
-public class ProtocolException extends com.obnonor.exceptions.ObnonorException {
-    public ProtocolException() { }
+import com.obnonor.exceptions.ObnonorException;
+
+/**
+ * A failure while processing what the server sent.
+ */
+public class ProtocolException extends ObnonorException {
+
+    public ProtocolException(String key) {
+        super(key);
+    }
+
+    public ProtocolException(String key, Throwable cause) {
+        super(key, cause);
+    }
+
+    public ProtocolException(String key, String[] args, Throwable cause) {
+        super(key, args, cause);
+    }
 }

@@ -1,7 +1,15 @@
 package com.obnonor.protocol;
 
-public interface ProtocolRequestCreator {
-    com.obnonor.client.netservice.HttpRequest createProtocolRequest();
-    boolean hasUserRequestPart();
-    boolean handleRedirect(java.lang.String p0);
+import com.obnonor.client.netservice.HttpRequest;
+
+/**
+ * Builds the request of one protocol request type.
+ */
+public interface ProtocolRequestCreator
+{
+	HttpRequest createProtocolRequest();
+
+	boolean hasUserRequestPart();
+
+	boolean handleRedirect(String location);
 }

@@ -1,6 +1,17 @@
 package com.obnonor.session;
 
+/**
+ * Information about the client.
+ */
 public class ClientInfo {
-    public ClientInfo() { }
-    public java.lang.String getUserAgent() { throw new UnsupportedOperationException("issue 13"); }
+
+    private final String userAgent;
+
+    public ClientInfo(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
 }

@@ -1,14 +1,59 @@
 package com.obnonor.util;
 
+/**
+ * A named log. Types: 1 debug, 2 info, 3 error, 4 fatal. Every event goes to the consumers
+ * registered with LogFactory; errors and fatal events are also printed to System.err. Debug
+ * events are made only when the system property "obnonor.debug" is "true".
+ */
 public class Log {
-    public Log() { }
-    public void debug(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void info(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void error(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public boolean isDebug() { throw new UnsupportedOperationException("issue 2"); }
-    public void exception(java.lang.Throwable p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void exception(java.lang.String p0, java.lang.Throwable p1) { throw new UnsupportedOperationException("issue 2"); }
-    public void log(short p0, java.lang.String p1) { throw new UnsupportedOperationException("issue 2"); }
-    public void log(short p0, java.lang.Throwable p1) { throw new UnsupportedOperationException("issue 2"); }
-    public void log(short p0, java.lang.String p1, java.lang.Throwable p2) { throw new UnsupportedOperationException("issue 2"); }
+
+    public static final short DEBUG = 1;
+    public static final short INFO = 2;
+    public static final short ERROR = 3;
+    public static final short FATAL = 4;
+
+    private final String name;
+
+    Log(String name) {
+        this.name = name;
+    }
+
+    public boolean isDebug() {
+        return Boolean.getBoolean("obnonor.debug");
+    }
+
+    public void debug(String message) {
+        log(DEBUG, message, null);
+    }
+
+    public void info(String message) {
+        log(INFO, message, null);
+    }
+
+    public void error(String message) {
+        log(ERROR, message, null);
+    }
+
+    public void exception(Throwable thrown) {
+        log(ERROR, String.valueOf(thrown), thrown);
+    }
+
+    public void exception(String message, Throwable thrown) {
+        log(ERROR, message, thrown);
+    }
+
+    public void log(short type, String message) {
+        log(type, message, null);
+    }
+
+    public void log(short type, Throwable thrown) {
+        log(type, String.valueOf(thrown), thrown);
+    }
+
+    public void log(short type, String message, Throwable thrown) {
+        if (type == DEBUG && !isDebug()) {
+            return;
+        }
+        LogFactory.dispatch(new LogEvent(type, name, message, thrown, LogFactory.getLogProvider(Thread.currentThread())));
+    }
 }

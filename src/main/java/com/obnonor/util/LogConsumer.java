@@ -1,5 +1,9 @@
 package com.obnonor.util;
 
+/**
+ * Receives every log event once registered with LogFactory.addLogConsumer.
+ */
 public interface LogConsumer {
-    void log(com.obnonor.util.LogEvent p0);
+
+    void log(LogEvent event);
 }

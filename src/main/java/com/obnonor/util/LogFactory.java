@@ -1,8 +1,58 @@
 package com.obnonor.util;
 
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Hands out named logs, keeps the log provider of each thread that has one, and passes every
+ * log event to the registered consumers.
+ */
 public class LogFactory {
-    public LogFactory() { }
-    public static com.obnonor.util.Log getLog(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public static void addLogProvider(java.lang.Thread p0, com.obnonor.util.LogProvider p1) { throw new UnsupportedOperationException("issue 2"); }
-    public static void removeLogProvider(java.lang.Thread p0) { throw new UnsupportedOperationException("issue 2"); }
+
+    private static final Hashtable logs = new Hashtable();
+    private static final Hashtable providers = new Hashtable();
+    private static final Vector consumers = new Vector();
+
+    public static synchronized Log getLog(String name) {
+        Log log = (Log) logs.get(name);
+        if (log == null) {
+            log = new Log(name);
+            logs.put(name, log);
+        }
+        return log;
+    }
+
+    public static void addLogProvider(Thread thread, LogProvider provider) {
+        if (provider != null) {
+            providers.put(thread, provider);
+        }
+    }
+
+    public static void removeLogProvider(Thread thread) {
+        providers.remove(thread);
+    }
+
+    static LogProvider getLogProvider(Thread thread) {
+        return (LogProvider) providers.get(thread);
+    }
+
+    public static void addLogConsumer(LogConsumer consumer) {
+        if (!consumers.contains(consumer)) {
+            consumers.addElement(consumer);
+        }
+    }
+
+    public static void removeLogConsumer(LogConsumer consumer) {
+        consumers.removeElement(consumer);
+    }
+
+    static void dispatch(LogEvent event) {
+        if (event.getType() >= Log.ERROR) {
+            System.err.println(event);
+        }
+        Object[] all = consumers.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((LogConsumer) all[i]).log(event);
+        }
+    }
 }

@@ -1,7 +1,19 @@
 package com.obnonor.util;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * application/x-www-form-urlencoded encoding in UTF-8.
+ */
 public class UrlUtils {
-    public UrlUtils() { }
-    public static java.lang.String encode(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public static java.lang.String decode(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
+
+    public static String encode(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    public static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
 }

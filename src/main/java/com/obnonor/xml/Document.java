@@ -1,12 +1,83 @@
 package com.obnonor.xml;
 
+import com.obnonor.xml.events.StructureChangeEvent;
+import com.obnonor.xml.events.StructureChangeListener;
+
+import java.util.Vector;
+
+/**
+ * A tree of elements. Its structure listeners hear of every child added or removed anywhere in
+ * the document. Changes to a shared document are made while holding its DOM synchronization
+ * object.
+ */
 public class Document {
-    public Document() { }
-    public com.obnonor.xml.Element getRootElement() { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.Object getDomSynchronizationObject() { throw new UnsupportedOperationException("issue 2"); }
-    public com.obnonor.xml.Element createElement(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public com.obnonor.xml.Element createElement(java.lang.String p0, java.lang.String p1) { throw new UnsupportedOperationException("issue 2"); }
-    public com.obnonor.xml.Element getElementById(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void addStructureChangeListener(com.obnonor.xml.events.StructureChangeListener p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void removeStructureChangeListener(com.obnonor.xml.events.StructureChangeListener p0) { throw new UnsupportedOperationException("issue 2"); }
+
+    private final Object domLock = new Object();
+    private final Vector structureListeners = new Vector();
+    private Element rootElement;
+
+    public Element getRootElement() {
+        return rootElement;
+    }
+
+    public void setRootElement(Element root) {
+        rootElement = root;
+        if (root instanceof ElementNode) {
+            ((ElementNode) root).setOwnerDocument(this);
+        }
+    }
+
+    public Object getDomSynchronizationObject() {
+        return domLock;
+    }
+
+    public Element createElement(String localName) {
+        return new ElementNode(this, localName, null, null);
+    }
+
+    public Element createElement(String localName, String namespaceUri) {
+        return new ElementNode(this, localName, namespaceUri, null);
+    }
+
+    /** @return the first element of the tree, in document order, whose id attribute is id */
+    public Element getElementById(String id) {
+        return rootElement == null ? null : findById(rootElement, id);
+    }
+
+    private static Element findById(Element element, String id) {
+        if (id.equals(element.getAttribute("id"))) {
+            return element;
+        }
+        for (int i = 0; i < element.getChildCount(); i++) {
+            Object child = element.getChildAt(i);
+            if (child instanceof Element) {
+                Element found = findById((Element) child, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void addStructureChangeListener(StructureChangeListener listener) {
+        if (!structureListeners.contains(listener)) {
+            structureListeners.addElement(listener);
+        }
+    }
+
+    public void removeStructureChangeListener(StructureChangeListener listener) {
+        structureListeners.removeElement(listener);
+    }
+
+    void fireStructureChange(StructureChangeEvent event, boolean added) {
+        Object[] listeners = structureListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            if (added) {
+                ((StructureChangeListener) listeners[i]).childAdded(event);
+            } else {
+                ((StructureChangeListener) listeners[i]).childRemoved(event);
+            }
+        }
+    }
 }

@@ -1,6 +1,12 @@
 package com.obnonor.xml;
 
+/**
+ * Holds documents by name; the "ui" document is the one the user interface renders.
+ */
 public interface DocumentRegistry {
-    com.obnonor.xml.Document findDocument(java.lang.String p0);
-    com.obnonor.xml.Document getUiDocument();
+
+    Document findDocument(String name);
+
+    /** @return the same object as findDocument("ui") */
+    Document getUiDocument();
 }

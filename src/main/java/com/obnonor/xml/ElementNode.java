@@ -1,28 +1,288 @@
 package com.obnonor.xml;
 
-public class ElementNode implements com.obnonor.xml.Element {
-    public ElementNode() { }
-    public static boolean isBlank(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void setSourceElement(com.obnonor.xml.ElementNode p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void setParseState(com.obnonor.xml.ParseState p0) { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.String getLocalName() { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.String getNamespaceUri() { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.String getPrefix() { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.String getAttribute(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void setAttribute(java.lang.String p0, java.lang.String p1) { throw new UnsupportedOperationException("issue 2"); }
-    public com.obnonor.xml.Element getParent() { throw new UnsupportedOperationException("issue 2"); }
-    public com.obnonor.xml.Document getOwnerDocument() { throw new UnsupportedOperationException("issue 2"); }
-    public java.util.Vector getChildren() { throw new UnsupportedOperationException("issue 2"); }
-    public int getChildCount() { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.Object getChildAt(int p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void removeChildAt(int p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void appendChild(com.obnonor.xml.Element p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void appendChild(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.String getFirstTextChild() { throw new UnsupportedOperationException("issue 2"); }
-    public void setFirstTextChild(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
-    public com.obnonor.xml.Element clone(boolean p0) { throw new UnsupportedOperationException("issue 2"); }
-    public java.lang.String toXml(boolean p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void addAttributeChangeListener(com.obnonor.xml.events.AttributeChangeListener p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void addStructureChangeListener(com.obnonor.xml.events.StructureChangeListener p0) { throw new UnsupportedOperationException("issue 2"); }
-    public void removeStructureChangeListener(com.obnonor.xml.events.StructureChangeListener p0) { throw new UnsupportedOperationException("issue 2"); }
+import com.obnonor.xml.events.AttributeChangeEvent;
+import com.obnonor.xml.events.AttributeChangeListener;
+import com.obnonor.xml.events.StructureChangeEvent;
+import com.obnonor.xml.events.StructureChangeListener;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * The element implementation. Changes fire attribute events to the element's listeners and
+ * structure events to the element's listeners, then to its document's.
+ */
+public class ElementNode implements Element {
+
+    private final String localName;
+    private final String namespaceUri;
+    private final String prefix;
+    private final LinkedHashMap attributes = new LinkedHashMap();
+    private final Vector children = new Vector();
+    private final Vector attributeListeners = new Vector();
+    private final Vector structureListeners = new Vector();
+    private ElementNode parent;
+    private Document ownerDocument;
+    private ElementNode sourceElement;
+    private ParseState parseState;
+    int lineNumber = -1;
+    int columnNumber = -1;
+
+    public ElementNode(Document ownerDocument, String localName, String namespaceUri, String prefix) {
+        this.ownerDocument = ownerDocument;
+        this.localName = localName.intern();
+        this.namespaceUri = namespaceUri == null || namespaceUri.length() == 0 ? null : namespaceUri.intern();
+        this.prefix = prefix == null || prefix.length() == 0 ? null : prefix.intern();
+    }
+
+    /** @return true for null or a string of white space only */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
+    public void setSourceElement(ElementNode source) {
+        sourceElement = source;
+    }
+
+    public ElementNode getSourceElement() {
+        return sourceElement;
+    }
+
+    public void setParseState(ParseState state) {
+        parseState = state;
+    }
+
+    public String getLocalName() {
+        return localName;
+    }
+
+    public String getNamespaceUri() {
+        return namespaceUri;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public String getAttribute(String name) {
+        return (String) attributes.get(name);
+    }
+
+    public String[] getAttributeNames() {
+        return (String[]) attributes.keySet().toArray(new String[0]);
+    }
+
+    public void setAttribute(String name, String value) {
+        name = name.intern();
+        AttributeChangeEvent event = new AttributeChangeEvent(this, name, value);
+        Object[] listeners = attributeListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((AttributeChangeListener) listeners[i]).beforeAttributeSet(event);
+        }
+        attributes.put(name, value);
+        for (int i = 0; i < listeners.length; i++) {
+            ((AttributeChangeListener) listeners[i]).onAttributeSet(event);
+        }
+    }
+
+    public void removeAttribute(String name) {
+        if (!attributes.containsKey(name)) {
+            return;
+        }
+        attributes.remove(name);
+        AttributeChangeEvent event = new AttributeChangeEvent(this, name.intern(), null);
+        Object[] listeners = attributeListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((AttributeChangeListener) listeners[i]).onAttributeRemoved(event);
+        }
+    }
+
+    public Element getParent() {
+        return parent;
+    }
+
+    public Document getOwnerDocument() {
+        return ownerDocument;
+    }
+
+    void setOwnerDocument(Document document) {
+        ownerDocument = document;
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) instanceof ElementNode) {
+                ((ElementNode) children.elementAt(i)).setOwnerDocument(document);
+            }
+        }
+    }
+
+    public Vector getChildren() {
+        return children;
+    }
+
+    public int getChildCount() {
+        return children.size();
+    }
+
+    public Object getChildAt(int index) {
+        return children.elementAt(index);
+    }
+
+    public int indexOf(Object child) {
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) == child) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Inserts an Element or a String; an element that has a parent is first removed from it. */
+    public void insertChildAt(Object child, int index) {
+        if (child instanceof ElementNode) {
+            ElementNode node = (ElementNode) child;
+            if (node.parent != null) {
+                node.parent.removeChildAt(node.parent.indexOf(node));
+            }
+            node.parent = this;
+            if (node.ownerDocument != ownerDocument) {
+                node.setOwnerDocument(ownerDocument);
+            }
+        }
+        children.insertElementAt(child, index);
+        fireStructureChange(new StructureChangeEvent(this, child, index), true);
+    }
+
+    public void removeChildAt(int index) {
+        Object child = children.elementAt(index);
+        children.removeElementAt(index);
+        if (child instanceof ElementNode) {
+            ((ElementNode) child).parent = null;
+        }
+        fireStructureChange(new StructureChangeEvent(this, child, index), false);
+    }
+
+    public void appendChild(Element child) {
+        insertChildAt(child, children.size());
+    }
+
+    public void appendChild(String text) {
+        insertChildAt(text, children.size());
+    }
+
+    public String getFirstTextChild() {
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) instanceof String) {
+                return (String) children.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    public void setFirstTextChild(String text) {
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) instanceof String) {
+                removeChildAt(i);
+                insertChildAt(text, i);
+                return;
+            }
+        }
+        appendChild(text);
+    }
+
+    public Element clone(boolean includeId) {
+        ElementNode copy = new ElementNode(ownerDocument, localName, namespaceUri, prefix);
+        copy.attributes.putAll(attributes);
+        if (!includeId) {
+            copy.attributes.remove("id");
+        }
+        return copy;
+    }
+
+    /** @return a copy of this element with copies of all its descendants */
+    ElementNode deepCopy() {
+        ElementNode copy = (ElementNode) clone(true);
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            Object childCopy = child instanceof ElementNode ? ((ElementNode) child).deepCopy() : child;
+            if (childCopy instanceof ElementNode) {
+                ((ElementNode) childCopy).parent = copy;
+            }
+            copy.children.addElement(childCopy);
+        }
+        return copy;
+    }
+
+    public String toXml(boolean deep) {
+        StringBuffer buffer = new StringBuffer();
+        appendXml(buffer, deep);
+        return buffer.toString();
+    }
+
+    private void appendXml(StringBuffer buffer, boolean deep) {
+        String name = prefix == null ? localName : prefix + ":" + localName;
+        buffer.append('<').append(name);
+        if (namespaceUri != null && (parent == null || parent.namespaceUri != namespaceUri)) {
+            buffer.append(prefix == null ? " xmlns" : " xmlns:" + prefix).append("=\"").append(escape(namespaceUri)).append('"');
+        }
+        for (Object o : attributes.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            buffer.append(' ').append(entry.getKey()).append("=\"").append(escape((String) entry.getValue())).append('"');
+        }
+        if (!deep || children.isEmpty()) {
+            buffer.append("/>");
+            return;
+        }
+        buffer.append('>');
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            if (child instanceof ElementNode) {
+                ((ElementNode) child).appendXml(buffer, true);
+            } else {
+                buffer.append(escape((String) child));
+            }
+        }
+        buffer.append("</").append(name).append('>');
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    public void addAttributeChangeListener(AttributeChangeListener listener) {
+        if (!attributeListeners.contains(listener)) {
+            attributeListeners.addElement(listener);
+        }
+    }
+
+    public void removeAttributeChangeListener(AttributeChangeListener listener) {
+        attributeListeners.removeElement(listener);
+    }
+
+    public void addStructureChangeListener(StructureChangeListener listener) {
+        if (!structureListeners.contains(listener)) {
+            structureListeners.addElement(listener);
+        }
+    }
+
+    public void removeStructureChangeListener(StructureChangeListener listener) {
+        structureListeners.removeElement(listener);
+    }
+
+    private void fireStructureChange(StructureChangeEvent event, boolean added) {
+        Object[] listeners = structureListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            if (added) {
+                ((StructureChangeListener) listeners[i]).childAdded(event);
+            } else {
+                ((StructureChangeListener) listeners[i]).childRemoved(event);
+            }
+        }
+        if (ownerDocument != null) {
+            ownerDocument.fireStructureChange(event, added);
+        }
+    }
+
+    public String toString() {
+        return toXml(false);
+    }
 }

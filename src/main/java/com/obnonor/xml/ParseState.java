@@ -1,6 +1,17 @@
 package com.obnonor.xml;
 
+/**
+ * State shared by the handlers while one document is processed.
+ */
 public class ParseState {
-    public ParseState() { }
-    public void setRootElement(com.obnonor.xml.Element p0) { throw new UnsupportedOperationException("issue 2"); }
+
+    private Element rootElement;
+
+    public void setRootElement(Element root) {
+        rootElement = root;
+    }
+
+    public Element getRootElement() {
+        return rootElement;
+    }
 }

@@ -1,5 +1,9 @@
 package com.obnonor.xml;
 
+/**
+ * Builds a Document from XML text.
+ */
 public interface Parser {
-    com.obnonor.xml.Document parseXml(java.lang.String p0) throws com.obnonor.xml.ParserException;
+
+    Document parseXml(String xml) throws ParserException;
 }

@@ -1,8 +1,21 @@
 package com.obnonor.xml;
 
-public class ParserException extends com.obnonor.protocol.ProtocolException {
-    public ParserException() { }
-    public ParserException(java.lang.String p0, java.lang.Throwable p1) {  }
-    public ParserException(java.lang.String p0, java.lang.String[] p1) {  }
-    public ParserException(java.lang.String p0, java.lang.String[] p1, java.lang.Throwable p2) {  }
+import com.obnonor.protocol.ProtocolException;
+
+/**
+ * A document that could not be parsed or processed.
+ */
+public class ParserException extends ProtocolException {
+
+    public ParserException(String key, Throwable cause) {
+        super(key, cause);
+    }
+
+    public ParserException(String key, String[] args) {
+        super(key, args, null);
+    }
+
+    public ParserException(String key, String[] args, Throwable cause) {
+        super(key, args, cause);
+    }
 }

@@ -1,6 +1,19 @@
 package com.obnonor.client.applet;
 
-public class AppletHandler extends com.obnonor.client.tags.ContainerBridge {
-    public AppletHandler() { }
-    public com.obnonor.client.applet.ClientPanel getAppletComponent() { throw new UnsupportedOperationException("issue 3"); }
+import com.obnonor.client.ClientSessionImpl;
+import com.obnonor.client.tags.ContainerBridge;
+
+/**
+ * The handler of the UI document's root element "ui"; its component is the client panel, which
+ * holds the root panes.
+ */
+public class AppletHandler extends ContainerBridge {
+
+    protected void createUiComponent() {
+        setUiComponent(((ClientSessionImpl) getSession()).getClientContainer());
+    }
+
+    public ClientPanel getAppletComponent() {
+        return (ClientPanel) getUiComponent();
+    }
 }

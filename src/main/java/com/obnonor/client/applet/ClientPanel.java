@@ -1,17 +1,129 @@
 package com.obnonor.client.applet;
 
-public class ClientPanel extends java.awt.Panel {
-    public ClientPanel() { }
-    public static com.obnonor.client.applet.ClientPanel instance(java.applet.Applet p0, java.util.Hashtable p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void init() { throw new UnsupportedOperationException("issue 3"); }
-    public void start() { throw new UnsupportedOperationException("issue 3"); }
-    public void destroy() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getParameter(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.ClientSession getClientSession() { throw new UnsupportedOperationException("issue 3"); }
-    public void showStatus(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Frame getHostFrame() { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.RootPaneFactory getRootPane() { throw new UnsupportedOperationException("issue 3"); }
-    public void setExceptionDialog(unnamed.LogDialog p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void notifyVisualEditorChange() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.netservice.NetServiceInfo getNetServiceInfo() { throw new UnsupportedOperationException("issue 3"); }
+import com.obnonor.client.ClientSession;
+import com.obnonor.client.ClientSessionImpl;
+import com.obnonor.client.netservice.NetServiceInfo;
+import com.obnonor.client.netservice.impl.RequestServiceImpl;
+
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Label;
+import java.awt.Panel;
+import java.util.Hashtable;
+
+import unnamed.LogDialog;
+import unnamed.RootPaneFactory;
+
+/**
+ * The client container. Hosted by an applet or by StandaloneClient's frame, it gives the launch
+ * parameters, runs the session through init/start/destroy and shows the UI's root pane.
+ */
+public class ClientPanel extends Panel {
+
+    private final Applet applet;
+    private final Hashtable parameters;
+    private ClientSessionImpl session;
+    private LogDialog exceptionDialog;
+    private Label statusLine;
+
+    private ClientPanel(Applet applet, Hashtable parameters) {
+        super(new BorderLayout());
+        this.applet = applet;
+        this.parameters = parameters;
+    }
+
+    /**
+     * @param applet the hosting applet, whose parameters are used, or null
+     * @param parameters the launch parameters when there is no applet
+     */
+    public static ClientPanel instance(Applet applet, Hashtable parameters) {
+        return new ClientPanel(applet, parameters);
+    }
+
+    /** Creates the session. */
+    public void init() {
+        session = new ClientSessionImpl(this);
+    }
+
+    /** Starts the session, which loads the initial page. */
+    public void start() {
+        session.start();
+    }
+
+    public void destroy() {
+        session.destroy();
+        removeAll();
+    }
+
+    public String getParameter(String name) {
+        return applet != null ? applet.getParameter(name) : (String) parameters.get(name);
+    }
+
+    public Applet getApplet() {
+        return applet;
+    }
+
+    public ClientSession getClientSession() {
+        return session;
+    }
+
+    /** Shows the text in the applet's status, or in a status line at the bottom of the panel. */
+    public void showStatus(String status) {
+        if (applet != null) {
+            applet.showStatus(status);
+            return;
+        }
+        if (statusLine == null) {
+            statusLine = new Label();
+            add(statusLine, BorderLayout.SOUTH);
+            validate();
+        }
+        statusLine.setText(status);
+    }
+
+    /** @return the frame that holds the panel, or null */
+    public Frame getHostFrame() {
+        Component c = getParent();
+        while (c != null && !(c instanceof Frame)) {
+            c = c.getParent();
+        }
+        return (Frame) c;
+    }
+
+    /** @return the root pane of the UI, or null before a page is shown */
+    public RootPaneFactory getRootPane() {
+        Component[] components = getComponents();
+        for (int i = 0; i < components.length; i++) {
+            if (components[i] instanceof RootPaneFactory) {
+                return (RootPaneFactory) components[i];
+            }
+        }
+        return null;
+    }
+
+    public void setExceptionDialog(LogDialog dialog) {
+        exceptionDialog = dialog;
+    }
+
+    public LogDialog getExceptionDialog() {
+        return exceptionDialog;
+    }
+
+    public void notifyVisualEditorChange() {
+        throw new UnsupportedOperationException("issue 10");
+    }
+
+    public NetServiceInfo getNetServiceInfo() {
+        return ((RequestServiceImpl) session.getRequestService()).getNetServiceInfo();
+    }
+
+    /** Paints nothing while the session's UI updates are frozen. */
+    public void paint(Graphics g) {
+        if (session == null || session.getUiManager().getRenderManager().getFreezeCount() == 0) {
+            super.paint(g);
+        }
+    }
 }

@@ -1,10 +1,29 @@
 package com.obnonor.client.mco;
 
+import com.obnonor.client.ClientSession;
+
+/**
+ * A client-side object of the application, created by a page declaration and called from the
+ * event attributes of the UI. init receives the session.
+ */
 public abstract class AbstractMco {
-    public AbstractMco() {  }
-    public com.obnonor.client.ClientSession getSession() { throw new UnsupportedOperationException("issue 6"); }
-    public void setSession(com.obnonor.client.ClientSession p0) { throw new UnsupportedOperationException("issue 6"); }
-    public void init(java.lang.Object p0) { throw new UnsupportedOperationException("issue 6"); }
-    public void unload() { throw new UnsupportedOperationException("issue 6"); }
-    public void destroy() { throw new UnsupportedOperationException("issue 6"); }
+
+    private ClientSession session;
+
+    public ClientSession getSession() {
+        return session;
+    }
+
+    public void setSession(ClientSession session) {
+        this.session = session;
+    }
+
+    public void init(Object context) {
+    }
+
+    public void unload() {
+    }
+
+    public void destroy() {
+    }
 }

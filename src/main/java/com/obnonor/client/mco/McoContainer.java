@@ -1,6 +1,26 @@
 package com.obnonor.client.mco;
 
+import java.util.Hashtable;
+
+/**
+ * The session's MCOs by id.
+ */
 public class McoContainer {
-    public McoContainer() { }
-    public void addMco(java.lang.String p0, com.obnonor.client.mco.AbstractMco p1) { throw new UnsupportedOperationException("issue 6"); }
+
+    private final Hashtable mcos = new Hashtable();
+
+    public void addMco(String id, AbstractMco mco) {
+        mcos.put(id, mco);
+    }
+
+    public AbstractMco getMco(String id) {
+        return (AbstractMco) mcos.get(id);
+    }
+
+    public void removeMco(String id) {
+        AbstractMco mco = (AbstractMco) mcos.remove(id);
+        if (mco != null) {
+            mco.unload();
+        }
+    }
 }

@@ -1,5 +1,13 @@
 package com.obnonor.client.mco;
 
-public class McoException extends com.obnonor.exceptions.ObnonorException {
-    public McoException() { }
+import com.obnonor.exceptions.ObnonorException;
+
+/**
+ * An MCO that cannot be created or called.
+ */
+public class McoException extends ObnonorException {
+
+    public McoException(String key, Throwable cause) {
+        super(key, cause);
+    }
 }

@@ -1,6 +1,14 @@
 package com.obnonor.client.netservice;
 
-public class ConnectionInfo {
-    public ConnectionInfo() { }
-    public com.obnonor.client.netservice.CookieManager getCookieManager() { throw new UnsupportedOperationException("issue 8"); }
+/**
+ * The state of the connection to the application server: its cookies.
+ */
+public class ConnectionInfo
+{
+	private final CookieManager cookieManager = new CookieManager();
+
+	public CookieManager getCookieManager()
+	{
+		return cookieManager;
+	}
 }

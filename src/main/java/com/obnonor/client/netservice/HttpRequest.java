@@ -1,11 +1,61 @@
 package com.obnonor.client.netservice;
 
-public class HttpRequest {
-    public HttpRequest() { }
-    public void setRequestMethod(java.lang.String p0) { throw new UnsupportedOperationException("issue 8"); }
-    public java.lang.String getRequestMethod() { throw new UnsupportedOperationException("issue 8"); }
-    public void setHeader(java.lang.String p0, java.lang.String p1) { throw new UnsupportedOperationException("issue 8"); }
-    public void setContent(byte[] p0) { throw new UnsupportedOperationException("issue 8"); }
-    public java.lang.String getUri() { throw new UnsupportedOperationException("issue 8"); }
-    public void setUri(java.lang.String p0) { throw new UnsupportedOperationException("issue 8"); }
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A request for the request service: a URI (relative to the application, absolute or classpath://),
+ * a method (GET unless set), headers and an optional body.
+ */
+public class HttpRequest
+{
+	private String uri;
+	private String method = "GET";
+	private final Map<String, String> headers = new LinkedHashMap<>();
+	private byte[] content;
+
+	public HttpRequest(String uri)
+	{
+		this.uri = uri;
+	}
+
+	public String getUri()
+	{
+		return uri;
+	}
+
+	public void setUri(String uri)
+	{
+		this.uri = uri;
+	}
+
+	public String getRequestMethod()
+	{
+		return method;
+	}
+
+	public void setRequestMethod(String method)
+	{
+		this.method = method;
+	}
+
+	public void setHeader(String name, String value)
+	{
+		headers.put(name, value);
+	}
+
+	public Map<String, String> getHeaders()
+	{
+		return headers;
+	}
+
+	public byte[] getContent()
+	{
+		return content;
+	}
+
+	public void setContent(byte[] content)
+	{
+		this.content = content;
+	}
 }

@@ -1,11 +1,24 @@
 package com.obnonor.client.netservice;
 
-public interface RequestService {
-    com.obnonor.client.netservice.HttpRequest createHttpRequest(java.lang.String p0);
-    java.net.URL createFullyQualifiedUrl(java.lang.String p0) throws java.net.MalformedURLException;
-    com.obnonor.client.netservice.HttpResponse retrieve(java.lang.String p0) throws com.obnonor.client.netservice.NetServiceException;
-    com.obnonor.client.netservice.HttpResponse retrieve(com.obnonor.client.netservice.HttpRequest p0) throws com.obnonor.client.netservice.NetServiceException;
-    com.obnonor.client.netservice.HttpResponse retrieveAndProcess(com.obnonor.client.netservice.HttpRequest p0) throws com.obnonor.client.netservice.NetServiceException;
-    void retrieveAsynchronously(com.obnonor.client.netservice.HttpRequest p0, com.obnonor.client.netservice.NetServiceListener p1);
-    void retrieveAndProcessAsynchronously(com.obnonor.client.netservice.HttpRequest p0, com.obnonor.client.netservice.NetServiceListener p1);
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Retrieves pages and resources from the classpath or the application server.
+ */
+public interface RequestService
+{
+	HttpRequest createHttpRequest(String uri);
+
+	URL createFullyQualifiedUrl(String path) throws MalformedURLException;
+
+	HttpResponse retrieve(String path) throws NetServiceException;
+
+	HttpResponse retrieve(HttpRequest request) throws NetServiceException;
+
+	HttpResponse retrieveAndProcess(HttpRequest request) throws NetServiceException;
+
+	void retrieveAsynchronously(HttpRequest request, NetServiceListener listener);
+
+	void retrieveAndProcessAsynchronously(HttpRequest request, NetServiceListener listener);
 }

@@ -1,6 +1,22 @@
 package com.obnonor.client.standalone;
 
-public class StandaloneClientClosure extends java.awt.event.WindowAdapter {
-    public StandaloneClientClosure() { }
-    public StandaloneClientClosure(com.obnonor.client.standalone.StandaloneClient p0) {  }
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Closing the client's frame destroys the client, disposes of the frame and ends the program.
+ */
+public class StandaloneClientClosure extends WindowAdapter {
+
+    private final StandaloneClient client;
+
+    public StandaloneClientClosure(StandaloneClient client) {
+        this.client = client;
+    }
+
+    public void windowClosing(WindowEvent e) {
+        client.destroy();
+        e.getWindow().dispose();
+        System.exit(0);
+    }
 }

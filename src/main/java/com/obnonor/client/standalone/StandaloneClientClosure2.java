@@ -1,6 +1,17 @@
 package com.obnonor.client.standalone;
 
-public class StandaloneClientClosure2 extends java.lang.Thread {
-    public StandaloneClientClosure2() { }
-    public StandaloneClientClosure2(com.obnonor.client.standalone.StandaloneClient p0) {  }
+/**
+ * The shutdown hook that deletes the launcher configuration file.
+ */
+public class StandaloneClientClosure2 extends Thread {
+
+    private final StandaloneClient client;
+
+    public StandaloneClientClosure2(StandaloneClient client) {
+        this.client = client;
+    }
+
+    public void run() {
+        StandaloneClient._access$000(client);
+    }
 }

@@ -1,6 +1,13 @@
 package com.obnonor.client.tags;
 
-public class AttributeConversionException extends com.obnonor.exceptions.ObnonorException {
-    public AttributeConversionException() { }
-    public AttributeConversionException(java.lang.String p0, java.lang.String p1, java.lang.Throwable p2) {  }
+import com.obnonor.exceptions.ObnonorException;
+
+/**
+ * An attribute value that cannot be converted to the type its attribute needs.
+ */
+public class AttributeConversionException extends ObnonorException {
+
+    public AttributeConversionException(String value, String expectedType, Throwable cause) {
+        super("invalidAttributeValue", new String[] { value, expectedType }, cause);
+    }
 }

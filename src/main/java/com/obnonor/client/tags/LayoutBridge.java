@@ -1,5 +1,11 @@
 package com.obnonor.client.tags;
 
+import java.awt.LayoutManager;
+
+/**
+ * A handler that lays out the children of its parent container.
+ */
 public interface LayoutBridge {
-    java.awt.LayoutManager getLayoutManager();
+
+    LayoutManager getLayoutManager();
 }

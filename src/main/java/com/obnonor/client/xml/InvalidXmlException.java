@@ -1,7 +1,19 @@
 package com.obnonor.client.xml;
 
-public class InvalidXmlException extends com.obnonor.exceptions.ObnonorException {
-    public InvalidXmlException() { }
-    public InvalidXmlException(java.lang.String p0, java.lang.String[] p1) {  }
-    public static java.lang.String toString(com.obnonor.xml.Element p0) { throw new UnsupportedOperationException("issue 3"); }
+import com.obnonor.exceptions.ObnonorException;
+import com.obnonor.xml.Element;
+
+/**
+ * A UI element that lacks what its tag needs.
+ */
+public class InvalidXmlException extends ObnonorException {
+
+    public InvalidXmlException(String key, String[] args) {
+        super(key, args);
+    }
+
+    /** @return the element's start tag with its attributes, or "null" */
+    public static String toString(Element element) {
+        return element == null ? "null" : element.toXml(false);
+    }
 }

@@ -1,11 +1,203 @@
 package com.obnonor.client.xml;
 
-public class UiContentHandler implements com.obnonor.xml.events.StructureChangeListener {
-    public UiContentHandler() { }
-    public com.obnonor.client.tags.AbstractTagImpl parseChild(com.obnonor.xml.Element p0) { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.tags.AbstractTagImpl getHandlerForElement(com.obnonor.xml.Element p0) { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.tags.AbstractTagImpl getHandlerForPeer(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object convertElementToPeer(com.obnonor.xml.Element p0, java.lang.Class p1) { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isParsing() { throw new UnsupportedOperationException("issue 3"); }
-    public com.obnonor.client.xml.ResolverRegistry getResolverRegistry() { throw new UnsupportedOperationException("issue 3"); }
+import com.obnonor.client.ClientSessionImpl;
+import com.obnonor.client.tags.AbstractTagImpl;
+import com.obnonor.client.tags.AwtComponentBridge;
+import com.obnonor.client.tags.ContainerBridge;
+import com.obnonor.client.tags.LayoutBridge;
+import com.obnonor.util.LogFactory;
+import com.obnonor.xml.Element;
+import com.obnonor.xml.events.StructureChangeEvent;
+import com.obnonor.xml.events.StructureChangeListener;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Creates the tag handlers of the UI. As a structure listener of the UI document it gives each
+ * element added under a handled element a handler of the class the tag map names for its
+ * namespace and local name (key "local", or "{namespace}local"), joins it to the parent's
+ * handler, and unloads the handlers of removed elements.
+ */
+public class UiContentHandler implements StructureChangeListener {
+
+    private static final String TAG_MAP = "com/obnonor/client/xml/TagMap.properties";
+
+    private final ClientSessionImpl session;
+    private final Properties tagMap = new Properties();
+    private final Map elementHandlers = Collections.synchronizedMap(new IdentityHashMap());
+    private final Map peerHandlers = Collections.synchronizedMap(new IdentityHashMap());
+    private final ResolverRegistry resolverRegistry = new ResolverRegistry();
+    private int parsing = 0;
+
+    public UiContentHandler(ClientSessionImpl session) {
+        this.session = session;
+        try {
+            InputStream in = UiContentHandler.class.getClassLoader().getResourceAsStream(TAG_MAP);
+            tagMap.load(in);
+            in.close();
+        } catch (IOException e) {
+            LogFactory.getLog("UiContentHandler").exception("The tag map could not be read.", e);
+        }
+    }
+
+    /**
+     * Creates the handlers of the element and of its descendants and joins the children's
+     * handlers to their parents'.
+     *
+     * @return the element's handler, or null when its tag has none
+     */
+    public AbstractTagImpl parseChild(Element element) {
+        parsing++;
+        try {
+            return build(element);
+        } finally {
+            parsing--;
+        }
+    }
+
+    private AbstractTagImpl build(Element element) {
+        String uri = element.getNamespaceUri();
+        String className = tagMap.getProperty(uri == null ? element.getLocalName() : "{" + uri + "}" + element.getLocalName());
+        if (className == null) {
+            return null;
+        }
+        AbstractTagImpl handler;
+        try {
+            handler = (AbstractTagImpl) Class.forName(className).getDeclaredConstructor().newInstance();
+            handler.setSession(session);
+            handler.setElement(element);
+            elementHandlers.put(element, handler);
+            element.addAttributeChangeListener(handler);
+            element.addStructureChangeListener(handler);
+            handler.init();
+        } catch (Exception e) {
+            elementHandlers.remove(element);
+            LogFactory.getLog("UiContentHandler").log((short) 3, "No handler for " + element, e);
+            return null;
+        }
+        if (handler.getPeer() != null) {
+            peerHandlers.put(handler.getPeer(), handler);
+        }
+        for (int i = 0; i < element.getChildCount(); i++) {
+            Object child = element.getChildAt(i);
+            if (child instanceof Element) {
+                AbstractTagImpl childHandler = build((Element) child);
+                if (childHandler != null) {
+                    join(handler, childHandler, new StructureChangeEvent(element, child, i));
+                }
+            }
+        }
+        return handler;
+    }
+
+    private static void join(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event) {
+        if (parent instanceof ContainerBridge) {
+            if (child instanceof LayoutBridge) {
+                ((ContainerBridge) parent).layoutBridgeAdded(event, (LayoutBridge) child);
+            } else if (child instanceof AwtComponentBridge) {
+                ((ContainerBridge) parent).componentBridgeAdded(event, (AwtComponentBridge) child);
+            }
+        } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
+            com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
+            if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
+                container.layoutBridgeAdded(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
+            } else if (child instanceof AwtComponentBridge) {
+                container.componentBridgeAdded(event, (AwtComponentBridge) child);
+            }
+        }
+    }
+
+    private static void leave(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event) {
+        if (parent instanceof ContainerBridge) {
+            if (child instanceof LayoutBridge) {
+                ((ContainerBridge) parent).layoutBridgeRemoved(event, (LayoutBridge) child);
+            } else if (child instanceof AwtComponentBridge) {
+                ((ContainerBridge) parent).componentBridgeRemoved(event, (AwtComponentBridge) child);
+            }
+        } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
+            com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
+            if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
+                container.layoutBridgeRemoved(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
+            } else if (child instanceof AwtComponentBridge) {
+                container.componentBridgeRemoved(event, (AwtComponentBridge) child);
+            }
+        }
+    }
+
+    public void childAdded(StructureChangeEvent event) {
+        if (!(event.getChange() instanceof Element)) {
+            return;
+        }
+        Element child = (Element) event.getChange();
+        AbstractTagImpl parent = getHandlerForElement(event.getParent());
+        if (parent == null || getHandlerForElement(child) != null) {
+            return;
+        }
+        AbstractTagImpl handler = parseChild(child);
+        if (handler != null) {
+            join(parent, handler, event);
+        }
+    }
+
+    public void childRemoved(StructureChangeEvent event) {
+        if (!(event.getChange() instanceof Element)) {
+            return;
+        }
+        Element child = (Element) event.getChange();
+        AbstractTagImpl parent = getHandlerForElement(event.getParent());
+        AbstractTagImpl handler = getHandlerForElement(child);
+        if (parent != null && handler != null) {
+            leave(parent, handler, event);
+        }
+        unloadTree(child);
+    }
+
+    private void unloadTree(Element element) {
+        for (int i = 0; i < element.getChildCount(); i++) {
+            if (element.getChildAt(i) instanceof Element) {
+                unloadTree((Element) element.getChildAt(i));
+            }
+        }
+        AbstractTagImpl handler = (AbstractTagImpl) elementHandlers.remove(element);
+        if (handler != null) {
+            if (handler.getPeer() != null) {
+                peerHandlers.remove(handler.getPeer());
+            }
+            handler.unload();
+        }
+    }
+
+    /** Unloads every handler of the UI document. */
+    public void unloadAll() {
+        unloadTree(session.getDocumentRegistry().getUiDocument().getRootElement());
+    }
+
+    public AbstractTagImpl getHandlerForElement(Element element) {
+        return (AbstractTagImpl) elementHandlers.get(element);
+    }
+
+    public AbstractTagImpl getHandlerForPeer(Object peer) {
+        return (AbstractTagImpl) peerHandlers.get(peer);
+    }
+
+    /** @return the peer of the element's handler when it is of that class, else null */
+    public Object convertElementToPeer(Element element, Class peerClass) {
+        AbstractTagImpl handler = getHandlerForElement(element);
+        Object peer = handler == null ? null : handler.getPeer();
+        return peerClass.isInstance(peer) ? peer : null;
+    }
+
+    /** @return true while handlers are being created */
+    public boolean isParsing() {
+        return parsing > 0;
+    }
+
+    public ResolverRegistry getResolverRegistry() {
+        return resolverRegistry;
+    }
 }

@@ -1,7 +1,13 @@
 package com.obnonor.xml.events;
 
+/**
+ * Told of attribute changes of an element. beforeAttributeSet may throw to refuse the value.
+ */
 public interface AttributeChangeListener {
-    void beforeAttributeSet(com.obnonor.xml.events.AttributeChangeEvent p0);
-    void onAttributeSet(com.obnonor.xml.events.AttributeChangeEvent p0);
-    void onAttributeRemoved(com.obnonor.xml.events.AttributeChangeEvent p0);
+
+    void beforeAttributeSet(AttributeChangeEvent event);
+
+    void onAttributeSet(AttributeChangeEvent event);
+
+    void onAttributeRemoved(AttributeChangeEvent event);
 }

@@ -1,5 +1,11 @@
 package com.obnonor.xml.events;
 
-public class ChangeRejectedException extends java.lang.RuntimeException {
-    public ChangeRejectedException() { }
+/**
+ * Thrown by a listener that refuses a change to a document.
+ */
+public class ChangeRejectedException extends RuntimeException {
+
+    public ChangeRejectedException(String message) {
+        super(message);
+    }
 }

@@ -1,6 +1,31 @@
 package com.obnonor.xml.events;
 
+import com.obnonor.xml.Element;
+
+/**
+ * A child (an Element or a String of text) was added to or removed from an element.
+ */
 public class StructureChangeEvent {
-    public StructureChangeEvent() { }
-    public java.lang.Object getChange() { throw new UnsupportedOperationException("issue 2"); }
+
+    private final Element parent;
+    private final Object change;
+    private final int index;
+
+    public StructureChangeEvent(Element parent, Object change, int index) {
+        this.parent = parent;
+        this.change = change;
+        this.index = index;
+    }
+
+    public Element getParent() {
+        return parent;
+    }
+
+    public Object getChange() {
+        return change;
+    }
+
+    public int getIndex() {
+        return index;
+    }
 }

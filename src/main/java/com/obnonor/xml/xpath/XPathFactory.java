@@ -1,6 +1,11 @@
 package com.obnonor.xml.xpath;
 
+/**
+ * Creates XPath expressions.
+ */
 public class XPathFactory {
-    public XPathFactory() { }
-    public static com.obnonor.xml.xpath.XPath createXPath(java.lang.String p0) { throw new UnsupportedOperationException("issue 2"); }
+
+    public static XPath createXPath(String expression) {
+        return new XPath(expression);
+    }
 }

@@ -1,6 +1,13 @@
 package com.obnonor.xml.xupdate;
 
-public class UpdateException extends com.obnonor.exceptions.ObnonorException {
-    public UpdateException() { }
-    public UpdateException(java.lang.String p0) {  }
+import com.obnonor.exceptions.ObnonorException;
+
+/**
+ * A modification that could not be applied.
+ */
+public class UpdateException extends ObnonorException {
+
+    public UpdateException(String key) {
+        super(key);
+    }
 }

@@ -16,7 +16,7 @@ public interface XalTokens {
     String CAPTION_FONT_SIZE = "captionFontSize";
     String CAPTION_FONT_STYLE = "captionFontStyle";
     String CAPTION_FONT_WEIGHT = "captionFontWeight";
-    String CLASSNAME = "classname";
+    String CLASSNAME = "class";
     String COLUMN_SPAN = "columnSpan";
     String DRAGGABLE = "draggable";
     String DROPPABLE = "droppable";
@@ -50,7 +50,7 @@ public interface XalTokens {
     String ON_MOUSE_DOWN = "onMouseDown";
     String POPUP = "popup";
     String PROTECTED = "protected";
-    String READONLY = "readonly";
+    String READONLY = "readOnly";
     String ROW_SPAN = "rowSpan";
     String TAB_ORDER = "tabOrder";
     String TEXT_DECORATION = "textDecoration";

@@ -1,10 +1,39 @@
 package com.obnonor.client.tags.xal;
 
-public abstract class ContainerBridge extends com.obnonor.client.tags.AwtComponentBridge {
-    public ContainerBridge() {  }
-    public com.obnonor.client.tags.xal.LayoutBridge getLayoutBridge() { throw new UnsupportedOperationException("issue 5"); }
-    public void setLayoutBridge(com.obnonor.client.tags.xal.LayoutBridge p0) { throw new UnsupportedOperationException("issue 5"); }
-    public void componentBridgeAdded(com.obnonor.xml.events.StructureChangeEvent p0, com.obnonor.client.tags.AwtComponentBridge p1) { throw new UnsupportedOperationException("issue 5"); }
-    public void layoutBridgeAdded(com.obnonor.xml.events.StructureChangeEvent p0, com.obnonor.client.tags.xal.LayoutBridge p1) { throw new UnsupportedOperationException("issue 5"); }
-    public void layoutBridgeRemoved(com.obnonor.xml.events.StructureChangeEvent p0, com.obnonor.client.tags.xal.LayoutBridge p1) { throw new UnsupportedOperationException("issue 5"); }
+import com.obnonor.client.tags.AwtComponentBridge;
+import com.obnonor.xml.events.StructureChangeEvent;
+
+import java.awt.Container;
+
+/**
+ * A handler of the XAL tag set whose component holds the components of its child elements.
+ */
+public abstract class ContainerBridge extends AwtComponentBridge {
+
+    private LayoutBridge layoutBridge;
+
+    public LayoutBridge getLayoutBridge() {
+        return layoutBridge;
+    }
+
+    public void setLayoutBridge(LayoutBridge layoutBridge) {
+        this.layoutBridge = layoutBridge;
+    }
+
+    public void componentBridgeAdded(StructureChangeEvent event, AwtComponentBridge bridge) {
+        addChildComponent(bridge);
+    }
+
+    public void componentBridgeRemoved(StructureChangeEvent event, AwtComponentBridge bridge) {
+        removeChildComponent(bridge);
+    }
+
+    public void layoutBridgeAdded(StructureChangeEvent event, LayoutBridge layoutBridge) {
+        setLayoutBridge(layoutBridge);
+        ((Container) getUiComponent()).setLayout(layoutBridge.getLayoutManager());
+    }
+
+    public void layoutBridgeRemoved(StructureChangeEvent event, LayoutBridge layoutBridge) {
+        setLayoutBridge(null);
+    }
 }
