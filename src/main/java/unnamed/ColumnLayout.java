@@ -1,11 +1,68 @@
 package unnamed;
 
-public class ColumnLayout implements java.awt.LayoutManager {
-    public ColumnLayout() { }
-    public ColumnLayout(int p0) {  }
-    public void addLayoutComponent(String n, java.awt.Component c) { }
-    public void removeLayoutComponent(java.awt.Component c) { }
-    public java.awt.Dimension preferredLayoutSize(java.awt.Container c) { return null; } // { }
-    public java.awt.Dimension minimumLayoutSize(java.awt.Container c) { return null; } // { }
-    public void layoutContainer(java.awt.Container c) { }
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.LayoutManager;
+
+/**
+ * Stacks the visible children top to bottom, each at its preferred height and the full inner
+ * width, with a spacing between them (-99: automatic, 4 pixels).
+ */
+public class ColumnLayout implements LayoutManager {
+
+    private int spacing;
+
+    public ColumnLayout(int spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
+    private int gap() {
+        return spacing == -99 ? 4 : spacing;
+    }
+
+    public void addLayoutComponent(String name, Component comp) {
+    }
+
+    public void removeLayoutComponent(Component comp) {
+    }
+
+    public Dimension preferredLayoutSize(Container parent) {
+        return size(parent, true);
+    }
+
+    public Dimension minimumLayoutSize(Container parent) {
+        return size(parent, false);
+    }
+
+    private Dimension size(Container parent, boolean preferred) {
+        Insets in = parent.getInsets();
+        int width = 0, height = 0, n = 0;
+        for (Component c : parent.getComponents()) {
+            if (c.isVisible()) {
+                Dimension d = preferred ? c.getPreferredSize() : c.getMinimumSize();
+                width = Math.max(width, d.width);
+                height += d.height;
+                n++;
+            }
+        }
+        return new Dimension(width + in.left + in.right, height + Math.max(0, n - 1) * gap() + in.top + in.bottom);
+    }
+
+    public void layoutContainer(Container parent) {
+        Insets in = parent.getInsets();
+        int y = in.top, width = parent.getWidth() - in.left - in.right;
+        for (Component c : parent.getComponents()) {
+            if (c.isVisible()) {
+                int height = c.getPreferredSize().height;
+                c.setBounds(in.left, y, width, height);
+                y += height + gap();
+            }
+        }
+    }
 }

@@ -1,25 +1,247 @@
 package unnamed;
 
-public class ColumnModel extends java.awt.Component {
-    public ColumnModel() { }
-    public java.awt.Point getRowLocationOnScreen(unnamed.RowPeer p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Point getColumnLocationOnScreen(unnamed.ColumnPeer p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Rectangle getRowBounds(unnamed.RowPeer p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Rectangle getColumnBounds(unnamed.ColumnPeer p0) { throw new UnsupportedOperationException("issue 3"); }
-    public int getVisualColumnIndex(unnamed.ColumnPeer p0) { throw new UnsupportedOperationException("issue 3"); }
-    public boolean hasFocusedRow() { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.RowPeer getFocusedRow() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isSelectedAt(unnamed.CellPosition p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getColumnSelectedValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getInheritedValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getColumnValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Color getColumnSelectedColor() { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Color getInheritedColor() { throw new UnsupportedOperationException("issue 3"); }
-    public int getColumnFontSize() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isColumnFontSizeRelative() { throw new UnsupportedOperationException("issue 3"); }
-    public int computeColumnFontSize(java.awt.Font p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getColumnFontName() { throw new UnsupportedOperationException("issue 3"); }
-    public int getColumnFontStyle() { throw new UnsupportedOperationException("issue 3"); }
-    public int getColumnAlignment() { throw new UnsupportedOperationException("issue 3"); }
-    public int getColumnSpacing() { throw new UnsupportedOperationException("issue 3"); }
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.Vector;
+
+/**
+ * The table component: a header with the column titles above the shown rows (child rows under
+ * their parent, indented), every cell painted with the style StyleResolver resolves for it. Rows
+ * are all as high as the table's font size and 10 pixels; bounds are relative to the table. A
+ * press on a row focuses it and selects the cell pressed.
+ */
+public class ColumnModel extends Component {
+    public final Vector<ColumnPeer> columns = new Vector<>();
+    public final Vector<RowPeer> rows = new Vector<>();
+    public final CellStyle style = new CellStyle();
+    public Object inheritedValue;
+    public Color inheritedColor;
+    private RowPeer focusedRow;
+    private final Set<CellPosition> selection = new HashSet<>();
+
+    public ColumnModel() {
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+    }
+
+    /** Lays the table out again and repaints it, after a change of its columns, rows or styles. */
+    public void changed() {
+        revalidate();
+        repaint();
+    }
+
+    /** @return the table's font size: its own, relative to its parent's font, or its parent's */
+    public int getTableFontSize() {
+        Font font = getFont();
+        int base = font == null ? 12 : font.getSize();
+        return style.fontSize != -1 ? style.fontSize : style.fontPercent != -1 ? style.compute(base) : base;
+    }
+
+    private int rowHeight() {
+        return getTableFontSize() + 10;
+    }
+
+    /** @return the rows shown, in order: the visible rows and the visible children of shown rows */
+    public List<RowPeer> shownRows() {
+        Vector<RowPeer> shown = new Vector<>();
+        addShown(rows, shown);
+        return shown;
+    }
+
+    private static void addShown(List<RowPeer> rows, List<RowPeer> shown) {
+        for (RowPeer row : rows) {
+            if (row.visible) {
+                shown.add(row);
+                addShown(row.children, shown);
+            }
+        }
+    }
+
+    private int columnX(int index) {
+        int x = 0;
+        for (int i = 0; i < index; i++) {
+            x += columns.get(i).width;
+        }
+        return x;
+    }
+
+    public Dimension getPreferredSize() {
+        return new Dimension(columnX(columns.size()), (shownRows().size() + 1) * rowHeight());
+    }
+
+    /** @return the screen location of bounds of this table, or null for null */
+    public Point onScreen(Rectangle bounds) {
+        if (bounds == null) {
+            return null;
+        }
+        Point p = getLocationOnScreen();
+        p.translate(bounds.x, bounds.y);
+        return p;
+    }
+
+    public Point getRowLocationOnScreen(RowPeer row) {
+        return onScreen(getRowBounds(row));
+    }
+
+    public Point getColumnLocationOnScreen(ColumnPeer column) {
+        return onScreen(getColumnBounds(column));
+    }
+
+    /** @return the row's bounds, null when it is not shown */
+    public Rectangle getRowBounds(RowPeer row) {
+        int k = shownRows().indexOf(row);
+        return k < 0 ? null : new Rectangle(0, (k + 1) * rowHeight(), getWidth(), rowHeight());
+    }
+
+    /** @return the column's bounds, header included */
+    public Rectangle getColumnBounds(ColumnPeer column) {
+        return new Rectangle(columnX(columns.indexOf(column)), 0, column.width, getHeight());
+    }
+
+    /** @return the bounds of the row's cell in the column of that index, null when not shown */
+    public Rectangle getCellBounds(RowPeer row, int column) {
+        Rectangle bounds = getRowBounds(row);
+        return bounds == null || column < 0 || column >= columns.size() ? null
+                : new Rectangle(columnX(column), bounds.y, columns.get(column).width, bounds.height);
+    }
+
+    public int getVisualColumnIndex(ColumnPeer column) {
+        return columns.indexOf(column);
+    }
+
+    public boolean hasFocusedRow() {
+        return focusedRow != null;
+    }
+
+    public RowPeer getFocusedRow() {
+        return focusedRow;
+    }
+
+    public boolean isSelectedAt(CellPosition position) {
+        return selection.contains(position);
+    }
+
+    public Object getColumnSelectedValue() {
+        return style.selectedValue;
+    }
+
+    public Object getInheritedValue() {
+        return inheritedValue;
+    }
+
+    public Object getColumnValue() {
+        return style.value;
+    }
+
+    public Color getColumnSelectedColor() {
+        return style.selectedColor;
+    }
+
+    public Color getInheritedColor() {
+        return inheritedColor;
+    }
+
+    public int getColumnFontSize() {
+        return style.fontSize;
+    }
+
+    public boolean isColumnFontSizeRelative() {
+        return style.fontPercent != -1;
+    }
+
+    /** @return the relative font size applied to the parent's font */
+    public int computeColumnFontSize(Font parentFont) {
+        return style.compute(parentFont.getSize());
+    }
+
+    public String getColumnFontName() {
+        return style.fontName;
+    }
+
+    public int getColumnFontStyle() {
+        return style.fontStyle;
+    }
+
+    public int getColumnAlignment() {
+        return style.alignment;
+    }
+
+    public int getColumnSpacing() {
+        return style.spacing;
+    }
+
+    /** A press on a shown row focuses it and selects the pressed cell. */
+    protected void processMouseEvent(MouseEvent e) {
+        List<RowPeer> shown = shownRows();
+        int k = e.getY() / rowHeight() - 1;
+        if (e.getID() == MouseEvent.MOUSE_PRESSED && k >= 0 && k < shown.size()) {
+            focusedRow = shown.get(k);
+            selection.clear();
+            for (int i = 0; i < columns.size(); i++) {
+                if (e.getX() >= columnX(i) && e.getX() < columnX(i + 1)) {
+                    selection.add(new CellPosition(focusedRow, columns.get(i)));
+                }
+            }
+            repaint();
+        }
+        super.processMouseEvent(e);
+    }
+
+    public void paint(Graphics g) {
+        int h = rowHeight();
+        Font font = new Font(getFont().getName(), Font.BOLD, getTableFontSize());
+        for (int i = 0; i < columns.size(); i++) {
+            Graphics cg = g.create(columnX(i), 0, columns.get(i).width, h);
+            cg.setColor(Color.lightGray);
+            cg.fill3DRect(0, 0, columns.get(i).width, h, true);
+            cg.setColor(Color.black);
+            cg.setFont(font);
+            String title = columns.get(i).title;
+            cg.drawString(title == null ? "" : title, 4, (h + cg.getFontMetrics().getAscent() - cg.getFontMetrics().getDescent()) / 2);
+            cg.dispose();
+        }
+        List<RowPeer> shown = shownRows();
+        for (int k = 0; k < shown.size(); k++) {
+            for (int i = 0; i < columns.size(); i++) {
+                paintCell(g.create(columnX(i), (k + 1) * h, columns.get(i).width, h), shown.get(k), i, h);
+            }
+            if (shown.get(k) == focusedRow) {
+                g.setColor(Color.gray);
+                g.drawRect(0, (k + 1) * h, columnX(columns.size()) - 1, h - 1);
+            }
+        }
+    }
+
+    private void paintCell(Graphics g, RowPeer row, int column, int h) {
+        ColumnPeer peer = columns.get(column);
+        StyleResolver resolver = new StyleResolver(this, row, peer,
+                column < row.cells.size() ? row.cells.get(column).getValue() : null, row.parent != null);
+        Object value = resolver.resolveValue(resolver.getValue());
+        String text = value == null ? "" : value.toString();
+        String name = resolver.resolveFontName(null);
+        int size = resolver.resolveFontSize(-1), fontStyle = resolver.resolveFontStyle(-1);
+        int alignment = resolver.resolveAlignment(-1), spacing = resolver.resolveSpacing(-1);
+        spacing = spacing == -1 ? 3 : spacing;
+        g.setColor(Color.lightGray);
+        g.drawRect(-1, -1, peer.width, h);
+        g.setFont(new Font(name == null ? getFont().getName() : name, fontStyle == -1 ? Font.PLAIN : fontStyle,
+                size == -1 ? getTableFontSize() : size));
+        g.setColor(resolver.resolveColor(null));
+        FontMetrics fm = g.getFontMetrics();
+        int width = fm.stringWidth(text);
+        int x = alignment == 1 ? (peer.width - width) / 2 : alignment == 2 ? peer.width - spacing - width
+                : spacing + (column == 0 ? row.depth() * 12 : 0);
+        g.drawString(text, x, (h + fm.getAscent() - fm.getDescent()) / 2);
+        g.dispose();
+    }
 }

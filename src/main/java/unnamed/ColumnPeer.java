@@ -1,19 +1,71 @@
 package unnamed;
 
+import java.awt.Color;
+
+/**
+ * A column of a table: its title, its width and the style it gives its cells.
+ */
 public class ColumnPeer {
-    public ColumnPeer() { }
-    public unnamed.ColumnModel getModel() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isCellSelected() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getCellSelectedValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getCellValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Color getCellSelectedColor() { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Color getCellColor() { throw new UnsupportedOperationException("issue 3"); }
-    public int getCellFontSize() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isCellFontSizeRelative() { throw new UnsupportedOperationException("issue 3"); }
-    public int computeCellFontSize(unnamed.ColumnModel p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getCellFontName() { throw new UnsupportedOperationException("issue 3"); }
-    public int getCellFontStyle() { throw new UnsupportedOperationException("issue 3"); }
-    public int getCellAlignment() { throw new UnsupportedOperationException("issue 3"); }
-    public int getCellSpacing() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Class getCellValueClass() { throw new UnsupportedOperationException("issue 3"); }
+    public ColumnModel model;
+    public final CellStyle style = new CellStyle();
+    public String title;
+    public int width = 80;
+
+    public ColumnModel getModel() {
+        return model;
+    }
+
+    public boolean isCellSelected() {
+        return style.selected;
+    }
+
+    public Object getCellSelectedValue() {
+        return style.selectedValue;
+    }
+
+    public Object getCellValue() {
+        return style.value;
+    }
+
+    public Color getCellSelectedColor() {
+        return style.selectedColor;
+    }
+
+    public Color getCellColor() {
+        return style.color;
+    }
+
+    public int getCellFontSize() {
+        return style.fontSize;
+    }
+
+    public boolean isCellFontSizeRelative() {
+        return style.fontPercent != -1;
+    }
+
+    /** @return the relative font size applied to the table's */
+    public int computeCellFontSize(ColumnModel model) {
+        return style.compute(model.getTableFontSize());
+    }
+
+    public String getCellFontName() {
+        return style.fontName;
+    }
+
+    public int getCellFontStyle() {
+        return style.fontStyle;
+    }
+
+    public int getCellAlignment() {
+        return style.alignment;
+    }
+
+    public int getCellSpacing() {
+        return style.spacing;
+    }
+
+    /** @return the class of the cells' values: they are text */
+    public Class getCellValueClass() {
+        return String.class;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Told when a panel's state flags change: 1 hover, 2 pressed, 4 focused, 8 disabled.
+ */
 public interface ComponentStateListener {
-    void stateChanged(unnamed.PanelComponent p0, int p1);
+
+    void stateChanged(PanelComponent component, int state);
 }

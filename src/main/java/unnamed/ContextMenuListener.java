@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Told when a context menu is requested on a panel; popup is the panel's context menu or null.
+ */
 public interface ContextMenuListener {
-    void onContextMenu(java.lang.Object p0, unnamed.PopupComponent p1, java.lang.Object[] p2);
+
+    void onContextMenu(Object component, PopupComponent popup, Object[] path);
 }

@@ -1,93 +1,1033 @@
 package unnamed;
 
-public class PanelComponent extends java.awt.Container implements java.awt.event.KeyListener {
-    public PanelComponent() { }
-    public PanelComponent(com.obnonor.client.ApplicationContext p0) {  }
-    public static java.awt.Component getOwnerComponent(java.awt.Component p0) { throw new UnsupportedOperationException("issue 3"); }
-    public static java.awt.Component getLogicalParent(java.awt.Component p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void addActiveFocusListener(unnamed.ActiveFocusListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void removeActiveFocusListener(unnamed.ActiveFocusListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void addAttributeListener(unnamed.AttributeListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void removeAttributeListener(unnamed.AttributeListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void addContextMenuListener(unnamed.ContextMenuListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void removeContextMenuListener(unnamed.ContextMenuListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void addComponentStateListener(unnamed.ComponentStateListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void removeComponentStateListener(unnamed.ComponentStateListener p0) { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.PopupComponent getPopup() { throw new UnsupportedOperationException("issue 3"); }
-    public void setPopup(unnamed.PopupComponent p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setPopupVisible(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setContextMenu(unnamed.PopupComponent p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setContextMenuName(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setTooltipText(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setTooltipPopup(unnamed.PopupComponent p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setTooltipFormat(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setDynamicTooltip(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void releaseResources() { throw new UnsupportedOperationException("issue 3"); }
-    public void cleanup() { throw new UnsupportedOperationException("issue 3"); }
-    public void revalidateChildren() { throw new UnsupportedOperationException("issue 3"); }
-    public void relayoutChildren() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getSubcomponentName(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getSubcomponentId(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.BorderPainter getBorderPainter() { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.BorderPainter getDecoration() { throw new UnsupportedOperationException("issue 3"); }
-    public void setPreferredWidth(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setPreferredHeight(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFixedWidth(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFixedHeight(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setRelativeX(float p0, int p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void setRelativeY(float p0, int p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void setRelativeWidth(float p0, int p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void setRelativeHeight(float p0, int p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void clearRelativeX() { throw new UnsupportedOperationException("issue 3"); }
-    public void clearRelativeY() { throw new UnsupportedOperationException("issue 3"); }
-    public void setSpacing(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBackgroundPattern(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBackgroundImage(java.awt.Image p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBackgroundImageTiled(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setScrollUnitIncrement(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setAutoScroll(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setHorizontalScrollPolicy(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setVerticalScrollPolicy(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setScrollPolicy(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setHighlightColor(java.awt.Color p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setDisabledForeground(java.awt.Color p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setClipChildren(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setDoubleBuffered(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBorderVisible(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFocusTraversable(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setHoverStyle(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setPressedStyle(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFocusStyle(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setDisabledStyle(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBorderLayoutConstraint(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setBorderConstraint(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setGridConstraint(java.lang.Object p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setTabOrder(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFontName(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFontSize(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setRelativeFontSize(float p0, int p1) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFontAntiAlias(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFontWeight(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setFontStyle(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setTextDecoration(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setIgnoreEvents(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setDraggable(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setDroppable(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setExternallyDroppable(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setProtected(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setReadOnly(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isReadOnly() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isInactive() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isStateless() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean suppressesActiveStates() { throw new UnsupportedOperationException("issue 3"); }
-    public void setStateFlags(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setInputLocale(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setInputCharsets(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setAccessibleName(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setAccessibleDescription(java.lang.String p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void setAllowsVisualEditing(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public void keyPressed(java.awt.event.KeyEvent e) { }
-    public void keyReleased(java.awt.event.KeyEvent e) { }
-    public void keyTyped(java.awt.event.KeyEvent e) { }
-    public Object getLayoutConstraint() { throw new UnsupportedOperationException("issue 4"); }
+import com.obnonor.client.ApplicationContext;
+
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.EventQueue;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Insets;
+import java.awt.LayoutManager;
+import java.awt.LayoutManager2;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Scrollbar;
+import java.awt.Shape;
+import java.awt.Toolkit;
+import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.font.TextAttribute;
+import java.awt.im.InputContext;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import javax.accessibility.AccessibleContext;
+import javax.swing.Timer;
+
+/**
+ * The component of base-tag and XAL panels: a lightweight container with a decoration
+ * (BorderPainter), a background colour, pattern or image, a font, sizes in pixels, em (unit 1),
+ * ex (unit 2) or percent of the parent (unit 3), scroll bars when its content outgrows it, popups,
+ * a context menu and a tooltip shown in the root pane, state flags (1 hover, 2 pressed,
+ * 4 focused, 8 disabled) and active focus events whose loss a listener may veto.
+ */
+public class PanelComponent extends Container implements KeyListener, PreferredSizeComponent {
+
+    static final Font DEFAULT_FONT = new Font(Font.DIALOG, Font.PLAIN, 12);
+    /** Thickness of the scroll bars and default scroll unit. */
+    private static final int BAR = 16;
+    private static final Color TIP_BACKGROUND = new Color(255, 255, 225);
+    /** The last key event or mouse press dispatched: what triggered a focus change. */
+    private static InputEvent lastInput;
+
+    static {
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e instanceof KeyEvent || e.getID() == MouseEvent.MOUSE_PRESSED) {
+                lastInput = (InputEvent) e;
+            }
+        }, AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK);
+    }
+
+    private final BorderPainter painter = new BorderPainter(this);
+    private final List<ActiveFocusListener> focusListeners = new ArrayList<>();
+    private final List<ContextMenuListener> menuListeners = new ArrayList<>();
+    private final List<ComponentStateListener> stateListeners = new ArrayList<>();
+    private final List<AttributeListener> attributeListeners = new ArrayList<>();
+    private PopupComponent popup, contextMenu, tooltipPopup;
+    private String contextMenuName, tooltipText, hoverStyle, pressedStyle, focusStyle, disabledStyle, inputLocale, inputCharsets, fontName;
+    private int preferredWidth = -1, preferredHeight = -1, fixedWidth = -1, fixedHeight = -1, unitIncrement = -1, autoScroll = -1,
+            horizontalPolicy = -1, verticalPolicy = -1, tooltipFormat, dynamicTooltip = -1, focusTraversable = -1, tabOrder = -99,
+            fontSize = -1, fontUnit, fontWeight = -1, fontStyle = -1, textDecoration = -1, fontAntiAlias = -1, visualEditing = -1, flags;
+    private float relativeFontSize;
+    /** Relative x, y, width and height and their units (0: not relative). */
+    private final float[] relative = new float[4];
+    private final int[] units = new int[4];
+    private Object pattern, layoutConstraint;
+    private Image backgroundImage;
+    private boolean tiled, clipChildren, doubleBuffered, borderVisible = true, ignoreEvents, readOnly, isProtected, draggable, droppable,
+            externallyDroppable, vetoed;
+    private Color highlightColor, disabledForeground;
+    private ScrollViewer viewer;
+    private ScrollBarControl verticalBar, horizontalBar;
+    /** Insets that place the content at the view size and position, set while laying out. */
+    private Insets layoutInsets;
+    private Timer tooltipTimer;
+    private Component shownTooltip;
+    private Point mouse = new Point();
+
+    public PanelComponent(ApplicationContext context) {
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
+        addKeyListener(this);
+    }
+
+    /** The logical parent: a popup's invoker, otherwise the AWT parent. */
+    public static Component getOwnerComponent(Component component) {
+        if (component instanceof PopupComponent && ((PopupComponent) component).invoker != null) {
+            return ((PopupComponent) component).invoker;
+        }
+        return component.getParent();
+    }
+
+    public static Component getLogicalParent(Component component) {
+        return getOwnerComponent(component);
+    }
+
+    static Font font(Font base, String name, int weight, int style, float size) {
+        if (base == null) {
+            base = DEFAULT_FONT;
+        }
+        int s = (weight < 0 ? base.getStyle() & Font.BOLD : weight == 1 ? Font.BOLD : 0) | (style < 0 ? base.getStyle() & Font.ITALIC : style == 1 ? Font.ITALIC : 0);
+        return new Font(name != null ? name : base.getName(), s, 1).deriveFont(size > 0 ? size : base.getSize2D());
+    }
+
+    static RootPaneFactory rootPane(Component c) {
+        while (c != null && !(c instanceof RootPaneFactory)) {
+            c = c.getParent();
+        }
+        return (RootPaneFactory) c;
+    }
+
+    static void closePopup(Component popup) {
+        RootPaneFactory root = rootPane(popup);
+        if (root != null) {
+            root.hidePopup(popup);
+        }
+    }
+
+    /** Shows the popup in the root pane at x, y of this panel; false when there is no root pane. */
+    boolean showPopup(Component popup, int x, int y) {
+        RootPaneFactory root = rootPane(this);
+        if (root == null) {
+            return false;
+        }
+        if (popup instanceof PopupComponent) {
+            ((PopupComponent) popup).invoker = this;
+        }
+        for (Component c = this; c != root; c = c.getParent()) {
+            x += c.getX();
+            y += c.getY();
+        }
+        root.showPopup(popup, x, y);
+        return true;
+    }
+
+    void changed() {
+        revalidate();
+        repaint();
+    }
+
+    // listeners
+
+    public void addActiveFocusListener(ActiveFocusListener listener) {
+        focusListeners.add(listener);
+    }
+
+    public void removeActiveFocusListener(ActiveFocusListener listener) {
+        focusListeners.remove(listener);
+    }
+
+    public void addAttributeListener(AttributeListener listener) {
+        attributeListeners.add(listener);
+    }
+
+    public void removeAttributeListener(AttributeListener listener) {
+        attributeListeners.remove(listener);
+    }
+
+    public void addContextMenuListener(ContextMenuListener listener) {
+        menuListeners.add(listener);
+    }
+
+    public void removeContextMenuListener(ContextMenuListener listener) {
+        menuListeners.remove(listener);
+    }
+
+    public void addComponentStateListener(ComponentStateListener listener) {
+        stateListeners.add(listener);
+    }
+
+    public void removeComponentStateListener(ComponentStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    // popups and tooltip
+
+    public PopupComponent getPopup() {
+        return popup;
+    }
+
+    public void setPopup(PopupComponent popup) {
+        this.popup = popup;
+        if (popup != null) {
+            popup.invoker = this;
+        }
+    }
+
+    /** Shows the popup below this panel, or hides it; shown later when the panel is not in a root pane yet. */
+    public void setPopupVisible(boolean visible) {
+        if (popup == null) {
+            return;
+        }
+        PopupComponent p = popup;
+        if (!visible) {
+            closePopup(p);
+        } else if (!showPopup(p, 0, getHeight())) {
+            EventQueue.invokeLater(() -> showPopup(p, 0, getHeight()));
+        }
+    }
+
+    public void setContextMenu(PopupComponent menu) {
+        contextMenu = menu;
+    }
+
+    public void setContextMenuName(String name) {
+        contextMenuName = name;
+    }
+
+    public void setTooltipText(String text) {
+        tooltipText = text;
+        hideTooltip();
+    }
+
+    public void setTooltipPopup(PopupComponent tooltip) {
+        tooltipPopup = tooltip;
+        hideTooltip();
+    }
+
+    public void setTooltipFormat(int format) {
+        tooltipFormat = format;
+    }
+
+    public void setDynamicTooltip(int dynamic) {
+        dynamicTooltip = dynamic;
+    }
+
+    private void showTooltip() {
+        Component tip = tooltipPopup;
+        if (tip == null && tooltipText != null) {
+            MenuItemComponent label = new MenuItemComponent();
+            label.setLabel(tooltipFormat == 1 ? tooltipText.replaceAll("<[^>]*>", "") : tooltipText);
+            label.setBackground(TIP_BACKGROUND);
+            tip = label;
+        }
+        hideTooltip();
+        if (tip != null && showPopup(tip, mouse.x, mouse.y + 20)) {
+            shownTooltip = tip;
+        }
+    }
+
+    private void hideTooltip() {
+        if (tooltipTimer != null) {
+            tooltipTimer.stop();
+        }
+        if (shownTooltip != null) {
+            closePopup(shownTooltip);
+            shownTooltip = null;
+        }
+    }
+
+    /** Hides what this panel shows and drops images, popups and listeners. */
+    public void releaseResources() {
+        hideTooltip();
+        for (PopupComponent p : new PopupComponent[] {popup, contextMenu}) {
+            if (p != null && p.invoker == this) {
+                closePopup(p);
+            }
+        }
+        popup = contextMenu = tooltipPopup = null;
+        pattern = null;
+        backgroundImage = null;
+        focusListeners.clear();
+        menuListeners.clear();
+        stateListeners.clear();
+        attributeListeners.clear();
+    }
+
+    public void cleanup() {
+        releaseResources();
+    }
+
+    public void revalidateChildren() {
+        for (Component c : getComponents()) {
+            c.invalidate();
+        }
+        changed();
+    }
+
+    public void relayoutChildren() {
+        revalidateChildren();
+    }
+
+    /** Names the internal part an event came from: a scroll bar, else "". */
+    public String getSubcomponentName(Object source) {
+        return source == null ? "" : source == verticalBar ? "verticalScrollBar" : source == horizontalBar ? "horizontalScrollBar" : "";
+    }
+
+    public String getSubcomponentId(Object source) {
+        return getSubcomponentName(source);
+    }
+
+    public BorderPainter getBorderPainter() {
+        return painter;
+    }
+
+    public BorderPainter getDecoration() {
+        return painter;
+    }
+
+    // sizes and positions
+
+    public void setPreferredWidth(int width) {
+        preferredWidth = width;
+        changed();
+    }
+
+    public void setPreferredHeight(int height) {
+        preferredHeight = height;
+        changed();
+    }
+
+    public void setFixedWidth(int width) {
+        fixedWidth = width;
+        units[2] = 0;
+        changed();
+    }
+
+    public void setFixedHeight(int height) {
+        fixedHeight = height;
+        units[3] = 0;
+        changed();
+    }
+
+    private void setRelative(int i, float value, int unit) {
+        relative[i] = value;
+        units[i] = unit;
+        if (i == 2) {
+            fixedWidth = -1;
+        } else if (i == 3) {
+            fixedHeight = -1;
+        }
+        setLocation(getX(), getY());
+        changed();
+    }
+
+    public void setRelativeX(float x, int unit) {
+        setRelative(0, x, unit);
+    }
+
+    public void setRelativeY(float y, int unit) {
+        setRelative(1, y, unit);
+    }
+
+    public void setRelativeWidth(float width, int unit) {
+        setRelative(2, width, unit);
+    }
+
+    public void setRelativeHeight(float height, int unit) {
+        setRelative(3, height, unit);
+    }
+
+    public void clearRelativeX() {
+        units[0] = 0;
+    }
+
+    public void clearRelativeY() {
+        units[1] = 0;
+    }
+
+    /** Resolves value i (x, y, width, height) when it is relative, else returns v. */
+    private int resolve(int i, int v) {
+        if (units[i] == 0) {
+            return v;
+        }
+        if (units[i] == 3) {
+            Container p = getParent();
+            if (p == null) {
+                return v;
+            }
+            Insets in = p.getInsets();
+            return Math.round(relative[i] * (i % 2 == 0 ? p.getWidth() - in.left - in.right : p.getHeight() - in.top - in.bottom) / 100);
+        }
+        Font f = getFont();
+        return Math.round(relative[i] * (f == null ? 12 : f.getSize2D()) / units[i]);
+    }
+
+    /** A fixed width or height wins over a relative one, which wins over v. */
+    private int fixed(int i, int v) {
+        int f = i == 2 ? fixedWidth : fixedHeight;
+        return f >= 0 ? f : resolve(i, v);
+    }
+
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(resolve(0, x), resolve(1, y), fixed(2, width), fixed(3, height));
+    }
+
+    public Dimension getPreferredSize() {
+        Dimension d = getAdjustedPreferredSize();
+        return new Dimension(fixed(2, preferredWidth >= 0 ? preferredWidth : d.width + (verticalPolicy == 1 ? BAR : 0)),
+                fixed(3, preferredHeight >= 0 ? preferredHeight : d.height + (horizontalPolicy == 1 ? BAR : 0)));
+    }
+
+    /** The size that shows all the content without scrolling; without a layout manager, the children's extent. */
+    public Dimension getAdjustedPreferredSize() {
+        if (getLayout() != null) {
+            return super.getPreferredSize();
+        }
+        Insets in = getInsets();
+        Dimension d = new Dimension(in.left + in.right, in.top + in.bottom);
+        for (Component c : getComponents()) {
+            if (c.isVisible()) {
+                d.width = Math.max(d.width, c.getX() + c.getWidth() + in.right);
+                d.height = Math.max(d.height, c.getY() + c.getHeight() + in.bottom);
+            }
+        }
+        return d;
+    }
+
+    public Insets getInsets() {
+        return layoutInsets != null ? layoutInsets : painter.getInsets();
+    }
+
+    public void setSpacing(int spacing) {
+        if (getLayout() instanceof ColumnLayout) {
+            ((ColumnLayout) getLayout()).setSpacing(spacing);
+            changed();
+        }
+    }
+
+    public Object getLayoutConstraint() {
+        return layoutConstraint;
+    }
+
+    private void setLayoutConstraint(Object constraint) {
+        layoutConstraint = constraint;
+        LayoutManager layout = getParent() == null ? null : getParent().getLayout();
+        if (layout != null) {
+            layout.removeLayoutComponent(this);
+            if (layout instanceof LayoutManager2) {
+                ((LayoutManager2) layout).addLayoutComponent(this, constraint);
+            } else if (constraint instanceof String) {
+                layout.addLayoutComponent((String) constraint, this);
+            }
+            changed();
+        }
+    }
+
+    public void setBorderLayoutConstraint(Object constraint) {
+        setLayoutConstraint(constraint);
+    }
+
+    public void setBorderConstraint(Object constraint) {
+        setLayoutConstraint(constraint);
+    }
+
+    public void setGridConstraint(Object constraint) {
+        setLayoutConstraint(constraint);
+    }
+
+    // scrolling
+
+    public void setScrollUnitIncrement(int increment) {
+        unitIncrement = increment;
+        changed();
+    }
+
+    public void setAutoScroll(int autoScroll) {
+        this.autoScroll = autoScroll;
+    }
+
+    public void setHorizontalScrollPolicy(int policy) {
+        horizontalPolicy = policy;
+        changed();
+    }
+
+    public void setVerticalScrollPolicy(int policy) {
+        verticalPolicy = policy;
+        changed();
+    }
+
+    /** 3: both bars always, 0: never, -1: when needed. */
+    public void setScrollPolicy(int policy) {
+        horizontalPolicy = verticalPolicy = policy == 3 ? 1 : policy;
+        changed();
+    }
+
+    public ScrollBarControl getVerticalScrollBar() {
+        createScrolling();
+        return verticalBar;
+    }
+
+    public ScrollBarControl getHorizontalScrollBar() {
+        createScrolling();
+        return horizontalBar;
+    }
+
+    public ScrollViewer getScrollViewer() {
+        createScrolling();
+        return viewer;
+    }
+
+    /**
+     * Creates the viewer and the bars, kept synchronised by a ScrollSync. The bars are children in
+     * front of the content, hidden from the layout manager and from the child accessors.
+     */
+    private void createScrolling() {
+        boolean created = viewer == null;
+        if (created) {
+            viewer = new ScrollViewer(this);
+            verticalBar = new ScrollBarControl(Scrollbar.VERTICAL);
+            horizontalBar = new ScrollBarControl(Scrollbar.HORIZONTAL);
+            verticalBar.setVisible(false);
+            horizontalBar.setVisible(false);
+        }
+        if (verticalBar.getParent() != this) {
+            LayoutManager layout = getLayout();
+            setLayout(null);
+            super.addImpl(horizontalBar, null, 0);
+            super.addImpl(verticalBar, null, 0);
+            setLayout(layout);
+        }
+        if (created) {
+            new ScrollSync(null).attach(this);
+        }
+    }
+
+    private int bars() {
+        return verticalBar != null && verticalBar.getParent() == this ? 2 : 0;
+    }
+
+    public int getComponentCount() {
+        return super.getComponentCount() - bars();
+    }
+
+    public Component getComponent(int n) {
+        return super.getComponent(n + bars());
+    }
+
+    public Component[] getComponents() {
+        Component[] all = super.getComponents();
+        return Arrays.copyOfRange(all, bars(), all.length);
+    }
+
+    protected void addImpl(Component comp, Object constraints, int index) {
+        super.addImpl(comp, constraints, index < 0 ? index : index + bars());
+    }
+
+    /**
+     * Shows the bars the policies and the content size call for, then lays the content out at the
+     * view size, shifted by the view position.
+     */
+    public void doLayout() {
+        Insets in = painter.getInsets();
+        LayoutManager layout = getLayout();
+        int w = Math.max(0, getWidth() - in.left - in.right), h = Math.max(0, getHeight() - in.top - in.bottom), cw = w, ch = h, x = 0, y = 0;
+        if (layout != null) {
+            Dimension p = layout.preferredLayoutSize(this);
+            cw = p.width - in.left - in.right;
+            ch = p.height - in.top - in.bottom;
+        }
+        boolean v = verticalPolicy == 1 || verticalPolicy < 0 && ch > h;
+        boolean hz = horizontalPolicy == 1 || horizontalPolicy < 0 && cw > w - (v ? BAR : 0);
+        v |= hz && verticalPolicy < 0 && ch > h - BAR;
+        w = Math.max(0, w - (v ? BAR : 0));
+        h = Math.max(0, h - (hz ? BAR : 0));
+        int vw = hz ? Math.max(w, cw) : w, vh = v ? Math.max(h, ch) : h;
+        if (v || hz || viewer != null) {
+            createScrolling();
+            verticalBar.setVisible(v);
+            horizontalBar.setVisible(hz);
+            verticalBar.setBounds(in.left + w, in.top, BAR, h);
+            horizontalBar.setBounds(in.left, in.top + h, w, BAR);
+            int unit = unitIncrement > 0 ? unitIncrement : BAR;
+            verticalBar.setUnitIncrement(unit);
+            horizontalBar.setUnitIncrement(unit);
+            verticalBar.setBlockIncrement(Math.max(1, h));
+            horizontalBar.setBlockIncrement(Math.max(1, w));
+            viewer.update(w, h, vw, vh, v || hz);
+            x = viewer.position.x;
+            y = viewer.position.y;
+        }
+        if (layout != null) {
+            layoutInsets = new Insets(in.top - y, in.left - x, getHeight() - in.top + y - vh, getWidth() - in.left + x - vw);
+            try {
+                layout.layoutContainer(this);
+            } finally {
+                layoutInsets = null;
+            }
+        } else {
+            for (Component c : getComponents()) {
+                c.setSize(c.getPreferredSize());
+            }
+        }
+        for (Component c : getComponents()) {
+            if (c instanceof PanelComponent) {
+                PanelComponent child = (PanelComponent) c;
+                if (child.units[0] + child.units[1] + child.units[2] + child.units[3] > 0) {
+                    child.setLocation(child.getX(), child.getY());
+                }
+            }
+        }
+    }
+
+    private void scrollBy(int dx, int dy) {
+        Point p = viewer.getViewPosition();
+        p.translate(dx, dy);
+        viewer.setViewPosition(p);
+    }
+
+    // appearance
+
+    public void setBackgroundPattern(Object pattern) {
+        this.pattern = pattern;
+        setBackground(pattern instanceof Color ? (Color) pattern : null);
+        repaint();
+    }
+
+    public void setBackgroundImage(Image image) {
+        backgroundImage = image;
+        repaint();
+    }
+
+    public void setBackgroundImageTiled(boolean tiled) {
+        this.tiled = tiled;
+        repaint();
+    }
+
+    public void setHighlightColor(Color color) {
+        highlightColor = color;
+        repaint();
+    }
+
+    public void setDisabledForeground(Color color) {
+        disabledForeground = color;
+        repaint();
+    }
+
+    public Color getForeground() {
+        return !isEnabled() && disabledForeground != null ? disabledForeground : super.getForeground();
+    }
+
+    public void setClipChildren(boolean clip) {
+        clipChildren = clip;
+        repaint();
+    }
+
+    public void setDoubleBuffered(boolean doubleBuffered) {
+        this.doubleBuffered = doubleBuffered;
+        repaint();
+    }
+
+    public void setBorderVisible(boolean visible) {
+        borderVisible = visible;
+        repaint();
+    }
+
+    public void setFontName(String name) {
+        fontName = name;
+        fontChanged();
+    }
+
+    public void setFontSize(int size) {
+        fontSize = size;
+        fontUnit = 0;
+        fontChanged();
+    }
+
+    public void setRelativeFontSize(float size, int unit) {
+        relativeFontSize = size;
+        fontUnit = unit;
+        fontChanged();
+    }
+
+    public void setFontAntiAlias(int antiAlias) {
+        fontAntiAlias = antiAlias;
+        repaint();
+    }
+
+    public void setFontWeight(int weight) {
+        fontWeight = weight;
+        fontChanged();
+    }
+
+    public void setFontStyle(int style) {
+        fontStyle = style;
+        fontChanged();
+    }
+
+    /** 0 none, 1 line-through, 2 overline (not drawn by AWT fonts), 3 underline. */
+    public void setTextDecoration(int decoration) {
+        textDecoration = decoration;
+        fontChanged();
+    }
+
+    private boolean hasFont() {
+        return fontName != null || fontSize >= 0 || fontUnit != 0 || fontWeight >= 0 || fontStyle >= 0 || textDecoration > 0;
+    }
+
+    /** Builds the font from the font settings over the parent's font; relative sizes scale the parent's size. */
+    private void applyFont() {
+        if (!hasFont()) {
+            setFont(null);
+        } else {
+            Font base = getParent() == null ? null : getParent().getFont();
+            float parentSize = base == null ? 12 : base.getSize2D();
+            Map<TextAttribute, Object> attributes = new HashMap<>();
+            if (textDecoration == 1) {
+                attributes.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);
+            } else if (textDecoration == 3) {
+                attributes.put(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON);
+            }
+            setFont(font(base, fontName, fontWeight, fontStyle, fontUnit == 0 ? fontSize : relativeFontSize * parentSize / (fontUnit == 3 ? 100 : fontUnit)).deriveFont(attributes));
+        }
+    }
+
+    private void fontChanged() {
+        applyFont();
+        changed();
+    }
+
+    public void addNotify() {
+        super.addNotify();
+        if (hasFont()) {
+            applyFont();
+        }
+    }
+
+    public void removeNotify() {
+        hideTooltip();
+        super.removeNotify();
+    }
+
+    public void paint(Graphics g) {
+        int w = getWidth(), h = getHeight();
+        Image buffer = doubleBuffered && w > 0 && h > 0 ? createImage(w, h) : null;
+        Graphics2D d = (Graphics2D) (buffer == null ? g : buffer.getGraphics());
+        if (buffer != null) {
+            d.setClip(g.getClip());
+            d.setColor(getBackground());
+            d.fillRect(0, 0, w, h);
+        }
+        if (fontAntiAlias >= 0) {
+            d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, fontAntiAlias == 1 ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+        }
+        painter.paintShadow(d, w, h);
+        Rectangle box = painter.box(w, h);
+        Shape shape = painter.shape(box);
+        if (isBackgroundSet() && getBackground() != null) {
+            d.setColor(getBackground());
+            d.fill(shape);
+        }
+        Graphics2D c = (Graphics2D) d.create();
+        c.clip(shape);
+        if (pattern instanceof Image) {
+            tile(c, (Image) pattern, box, true);
+        }
+        if (backgroundImage != null) {
+            tile(c, backgroundImage, box, tiled);
+        }
+        c.dispose();
+        if (borderVisible) {
+            painter.paint(d, w, h);
+        }
+        if ((flags & 4) != 0 && highlightColor != null) {
+            d.setColor(highlightColor);
+            d.drawRect(0, 0, w - 1, h - 1);
+        }
+        Graphics children = d.create();
+        if (clipChildren || viewer != null && viewer.isScrollable()) {
+            Insets in = painter.getInsets();
+            Dimension port = viewer != null ? viewer.viewport : new Dimension(w - in.left - in.right, h - in.top - in.bottom);
+            children.clipRect(in.left, in.top, port.width, port.height);
+        }
+        super.paint(children);
+        children.dispose();
+        if (buffer != null) {
+            d.dispose();
+            g.drawImage(buffer, 0, 0, null);
+        }
+    }
+
+    private void tile(Graphics g, Image image, Rectangle r, boolean tiled) {
+        int iw = image.getWidth(this), ih = image.getHeight(this);
+        for (int y = r.y; iw > 0 && ih > 0 && y < r.y + r.height; y += tiled ? ih : r.height) {
+            for (int x = r.x; x < r.x + r.width; x += tiled ? iw : r.width) {
+                g.drawImage(image, x, y, this);
+            }
+        }
+    }
+
+    // state, focus and events
+
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        setState(8, !enabled);
+    }
+
+    public void setFocusTraversable(int traversable) {
+        focusTraversable = traversable;
+        if (traversable >= 0) {
+            setFocusable(traversable == 1);
+        }
+    }
+
+    public void setHoverStyle(String style) {
+        hoverStyle = style;
+    }
+
+    public void setPressedStyle(String style) {
+        pressedStyle = style;
+    }
+
+    public void setFocusStyle(String style) {
+        focusStyle = style;
+    }
+
+    public void setDisabledStyle(String style) {
+        disabledStyle = style;
+    }
+
+    public void setTabOrder(int order) {
+        tabOrder = order;
+    }
+
+    public void setIgnoreEvents(boolean ignore) {
+        ignoreEvents = ignore;
+    }
+
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    public void setDroppable(boolean droppable) {
+        this.droppable = droppable;
+    }
+
+    public void setExternallyDroppable(boolean droppable) {
+        externallyDroppable = droppable;
+    }
+
+    public void setProtected(boolean isProtected) {
+        this.isProtected = isProtected;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public boolean isInactive() {
+        return !isEnabled();
+    }
+
+    public boolean isStateless() {
+        return ignoreEvents;
+    }
+
+    /** Read-only and protected panels show no focused or pressed state. */
+    public boolean suppressesActiveStates() {
+        return readOnly || isProtected;
+    }
+
+    public void setStateFlags(int flags) {
+        this.flags = flags;
+        repaint();
+    }
+
+    private void setState(int bit, boolean on) {
+        int f = on ? flags | bit : flags & ~bit;
+        if (f != flags) {
+            flags = f;
+            for (ComponentStateListener listener : new ArrayList<>(stateListeners)) {
+                listener.stateChanged(this, f);
+            }
+            repaint();
+        }
+    }
+
+    public void setInputLocale(String locale) {
+        inputLocale = locale;
+    }
+
+    public void setInputCharsets(String charsets) {
+        inputCharsets = charsets;
+    }
+
+    public AccessibleContext getAccessibleContext() {
+        if (accessibleContext == null) {
+            accessibleContext = new AccessibleAWTContainer() {
+            };
+        }
+        return accessibleContext;
+    }
+
+    public void setAccessibleName(String name) {
+        getAccessibleContext().setAccessibleName(name);
+    }
+
+    public void setAccessibleDescription(String description) {
+        getAccessibleContext().setAccessibleDescription(description);
+    }
+
+    public void setAllowsVisualEditing(int allows) {
+        visualEditing = allows;
+    }
+
+    /**
+     * A lost focus asks every listener first; a veto takes the focus back and tells nothing more.
+     * Temporary changes (another window) are not reported.
+     */
+    protected void processFocusEvent(FocusEvent e) {
+        super.processFocusEvent(e);
+        if (e.isTemporary()) {
+            return;
+        }
+        FocusChangeEvent event = new FocusChangeEvent(e.getOppositeComponent(), lastInput);
+        List<ActiveFocusListener> listeners = new ArrayList<>(focusListeners);
+        if (e.getID() == FocusEvent.FOCUS_LOST) {
+            for (ActiveFocusListener listener : listeners) {
+                if (!listener.beforeActiveFocusLost(event)) {
+                    vetoed = requestFocus(false);
+                    return;
+                }
+            }
+            setState(4, false);
+            for (ActiveFocusListener listener : listeners) {
+                listener.activeLost(event);
+                listener.activeFocusLost(event);
+            }
+        } else if (vetoed) {
+            vetoed = false;
+        } else {
+            setState(4, true);
+            InputContext context = getInputContext();
+            if (inputLocale != null && context != null) {
+                context.selectInputMethod(Locale.forLanguageTag(inputLocale.replace('_', '-')));
+            }
+            for (ActiveFocusListener listener : listeners) {
+                listener.activeGained(event);
+                listener.activeFocusGained(event);
+            }
+        }
+    }
+
+    protected void processMouseEvent(MouseEvent e) {
+        if (ignoreEvents) {
+            return;
+        }
+        mouse = e.getPoint();
+        int id = e.getID();
+        if (id == MouseEvent.MOUSE_ENTERED) {
+            setState(1, true);
+            if (tooltipText != null || tooltipPopup != null) {
+                if (tooltipTimer == null) {
+                    tooltipTimer = new Timer(750, a -> showTooltip());
+                    tooltipTimer.setRepeats(false);
+                }
+                tooltipTimer.restart();
+            }
+        } else if (id == MouseEvent.MOUSE_EXITED) {
+            setState(1, false);
+            hideTooltip();
+        } else if (id == MouseEvent.MOUSE_PRESSED) {
+            setState(2, true);
+            hideTooltip();
+            if (isFocusable()) {
+                requestFocus();
+            }
+        } else if (id == MouseEvent.MOUSE_RELEASED) {
+            setState(2, false);
+        }
+        super.processMouseEvent(e);
+        if (e.isPopupTrigger()) {
+            if (contextMenu != null) {
+                showPopup(contextMenu, e.getX(), e.getY());
+            }
+            for (ContextMenuListener listener : new ArrayList<>(menuListeners)) {
+                listener.onContextMenu(this, contextMenu, new Object[] {this});
+            }
+        }
+    }
+
+    /** Moves a dynamic tooltip with the mouse; with auto scroll, dragging out of the viewport scrolls. */
+    protected void processMouseMotionEvent(MouseEvent e) {
+        if (ignoreEvents) {
+            return;
+        }
+        mouse = e.getPoint();
+        if (shownTooltip != null && dynamicTooltip == 1) {
+            showTooltip();
+        }
+        if (e.getID() == MouseEvent.MOUSE_DRAGGED && autoScroll == 1 && viewer != null && viewer.isScrollable()) {
+            Insets in = painter.getInsets();
+            int x = mouse.x - in.left, y = mouse.y - in.top;
+            scrollBy(x < 0 ? x : Math.max(0, x - viewer.viewport.width), y < 0 ? y : Math.max(0, y - viewer.viewport.height));
+        }
+        super.processMouseMotionEvent(e);
+    }
+
+    protected void processKeyEvent(KeyEvent e) {
+        if (!ignoreEvents) {
+            super.processKeyEvent(e);
+        }
+    }
+
+    /** Arrow and page keys not consumed by an earlier listener scroll the panel. */
+    public void keyPressed(KeyEvent e) {
+        if (e.isConsumed() || viewer == null || !viewer.isScrollable()) {
+            return;
+        }
+        int unit = unitIncrement > 0 ? unitIncrement : BAR;
+        switch (e.getKeyCode()) {
+            case KeyEvent.VK_UP -> scrollBy(0, -unit);
+            case KeyEvent.VK_DOWN -> scrollBy(0, unit);
+            case KeyEvent.VK_LEFT -> scrollBy(-unit, 0);
+            case KeyEvent.VK_RIGHT -> scrollBy(unit, 0);
+            case KeyEvent.VK_PAGE_UP -> scrollBy(0, -viewer.viewport.height);
+            case KeyEvent.VK_PAGE_DOWN -> scrollBy(0, viewer.viewport.height);
+            default -> {
+            }
+        }
+    }
+
+    public void keyReleased(KeyEvent e) {
+    }
+
+    public void keyTyped(KeyEvent e) {
+    }
 }

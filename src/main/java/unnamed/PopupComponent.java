@@ -1,8 +1,56 @@
 package unnamed;
 
-public class PopupComponent extends unnamed.PanelComponent {
-    public PopupComponent() { }
-    public PopupComponent(com.obnonor.client.ApplicationContext p0) {  }
-    public void setContextPopup(boolean p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Component getInvoker() { throw new UnsupportedOperationException("issue 3"); }
+import com.obnonor.client.ApplicationContext;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.MouseEvent;
+
+/**
+ * A panel shown above the page through the root pane (RootPaneFactory.showPopup / hidePopup), so
+ * that showing and hiding it fire ComponentEvents SHOWN and HIDDEN. It starts hidden. A context
+ * popup is hidden by a mouse press outside it.
+ */
+public class PopupComponent extends PanelComponent {
+
+    /** The component that showed this popup last. */
+    Component invoker;
+    private boolean contextPopup;
+    private final AWTEventListener outsideClick = e -> {
+        if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+            for (Component c = (Component) e.getSource(); c != null; c = c.getParent()) {
+                if (c == this) {
+                    return;
+                }
+            }
+            closePopup(this);
+        }
+    };
+
+    public PopupComponent(ApplicationContext context) {
+        super(context);
+        setVisible(false);
+    }
+
+    public void setContextPopup(boolean contextPopup) {
+        this.contextPopup = contextPopup;
+    }
+
+    public Component getInvoker() {
+        return invoker;
+    }
+
+    public void addNotify() {
+        super.addNotify();
+        if (contextPopup) {
+            Toolkit.getDefaultToolkit().addAWTEventListener(outsideClick, AWTEvent.MOUSE_EVENT_MASK);
+        }
+    }
+
+    public void removeNotify() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(outsideClick);
+        super.removeNotify();
+    }
 }

@@ -1,8 +1,17 @@
 package unnamed;
 
+import java.awt.Dimension;
+
+/**
+ * A scrolling component: its scroll bars, its viewer and the size that shows all its content.
+ */
 public interface PreferredSizeComponent {
-    java.awt.Dimension getAdjustedPreferredSize();
-    unnamed.ScrollBarControl getVerticalScrollBar();
-    unnamed.ScrollBarControl getHorizontalScrollBar();
-    unnamed.ScrollViewer getScrollViewer();
+
+    Dimension getAdjustedPreferredSize();
+
+    ScrollBarControl getVerticalScrollBar();
+
+    ScrollBarControl getHorizontalScrollBar();
+
+    ScrollViewer getScrollViewer();
 }

@@ -1,22 +1,99 @@
 package unnamed;
 
+import com.obnonor.client.bridges.CellHandler;
+
+import java.awt.Color;
+import java.util.Vector;
+
+/**
+ * A row of a table: its child rows, its cells (matched to the columns by order) and the style it
+ * gives its cells.
+ */
 public class RowPeer {
-    public RowPeer() { }
-    public unnamed.ColumnModel getModel() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isRowVisible() { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.RowPeer getParentRow() { throw new UnsupportedOperationException("issue 3"); }
-    public int getRowIndex() { throw new UnsupportedOperationException("issue 3"); }
-    public unnamed.RowPeer getChildRow(int p0) { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isRowSelected() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getRowSelectedValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.Object getRowValue() { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Color getRowSelectedColor() { throw new UnsupportedOperationException("issue 3"); }
-    public java.awt.Color getRowColor() { throw new UnsupportedOperationException("issue 3"); }
-    public int getRowFontSize() { throw new UnsupportedOperationException("issue 3"); }
-    public boolean isRowFontSizeRelative() { throw new UnsupportedOperationException("issue 3"); }
-    public int computeRowFontSize(unnamed.ColumnModel p0) { throw new UnsupportedOperationException("issue 3"); }
-    public java.lang.String getRowFontName() { throw new UnsupportedOperationException("issue 3"); }
-    public int getRowFontStyle() { throw new UnsupportedOperationException("issue 3"); }
-    public int getRowAlignment() { throw new UnsupportedOperationException("issue 3"); }
-    public int getRowSpacing() { throw new UnsupportedOperationException("issue 3"); }
+    public ColumnModel model;
+    /** the row this one is a child of, null for a row of the table */
+    public RowPeer parent;
+    public final Vector<RowPeer> children = new Vector<>();
+    public final Vector<CellHandler> cells = new Vector<>();
+    public final CellStyle style = new CellStyle();
+    public boolean visible = true;
+
+    public ColumnModel getModel() {
+        return model;
+    }
+
+    /** @return the rows this one is among: its parent's children, or the table's rows */
+    public Vector<RowPeer> siblings() {
+        return parent != null ? parent.children : model.rows;
+    }
+
+    /** @return the number of rows above this one */
+    public int depth() {
+        return parent == null ? 0 : parent.depth() + 1;
+    }
+
+    public boolean isRowVisible() {
+        return visible;
+    }
+
+    public RowPeer getParentRow() {
+        return parent;
+    }
+
+    public int getRowIndex() {
+        return siblings().indexOf(this);
+    }
+
+    public RowPeer getChildRow(int index) {
+        return children.get(index);
+    }
+
+    public boolean isRowSelected() {
+        return style.selected;
+    }
+
+    public Object getRowSelectedValue() {
+        return style.selectedValue;
+    }
+
+    public Object getRowValue() {
+        return style.value;
+    }
+
+    public Color getRowSelectedColor() {
+        return style.selectedColor;
+    }
+
+    public Color getRowColor() {
+        return style.color;
+    }
+
+    public int getRowFontSize() {
+        return style.fontSize;
+    }
+
+    public boolean isRowFontSizeRelative() {
+        return style.fontPercent != -1;
+    }
+
+    /** @return the relative font size applied to the table's */
+    public int computeRowFontSize(ColumnModel model) {
+        return style.compute(model.getTableFontSize());
+    }
+
+    public String getRowFontName() {
+        return style.fontName;
+    }
+
+    public int getRowFontStyle() {
+        return style.fontStyle;
+    }
+
+    public int getRowAlignment() {
+        return style.alignment;
+    }
+
+    public int getRowSpacing() {
+        return style.spacing;
+    }
 }

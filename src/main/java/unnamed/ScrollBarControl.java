@@ -1,6 +1,27 @@
 package unnamed;
 
-public class ScrollBarControl extends java.awt.Scrollbar {
-    public ScrollBarControl() { }
-    public void addScrollBarListener(unnamed.ScrollBarListener p0) { throw new UnsupportedOperationException("issue 3"); }
+import java.awt.Scrollbar;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A scroll bar that tells its ScrollBarListeners each value the user gives it; values set by
+ * program (setValues) are not reported.
+ */
+public class ScrollBarControl extends Scrollbar {
+
+    private final List<ScrollBarListener> listeners = new ArrayList<>();
+
+    public ScrollBarControl(int orientation) {
+        super(orientation);
+        addAdjustmentListener(e -> {
+            for (ScrollBarListener listener : new ArrayList<>(listeners)) {
+                listener.scrollValueChanged(this, e.getValue());
+            }
+        });
+    }
+
+    public void addScrollBarListener(ScrollBarListener listener) {
+        listeners.add(listener);
+    }
 }

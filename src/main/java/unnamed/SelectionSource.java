@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface SelectionSource extends java.awt.ItemSelectable {
+import java.awt.ItemSelectable;
 
+/** A component whose selected objects are read and whose changes item listeners hear of. */
+public interface SelectionSource extends ItemSelectable {
 }

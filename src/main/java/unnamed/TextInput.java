@@ -1,6 +1,16 @@
 package unnamed;
 
-public class TextInput extends java.awt.TextField {
-    public TextInput() { }
-    public void clearText() { throw new UnsupportedOperationException("issue 3"); }
+import java.awt.TextField;
+
+/** The AWT text field inside a TextFieldBase. */
+public class TextInput extends TextField {
+
+    public TextInput() {
+        super(20);
+    }
+
+    /** Empties the field, whether editable or not. */
+    public void clearText() {
+        setText("");
+    }
 }

@@ -1,6 +1,20 @@
 package unnamed;
 
-public class VerticalScrollListener implements unnamed.ScrollBarListener {
-    public VerticalScrollListener() { }
-    public VerticalScrollListener(unnamed.ScrollSync p0) {  }
+import java.awt.Point;
+
+/**
+ * Moves the viewer of the synchronised panel vertically to the value of its vertical bar.
+ */
+public class VerticalScrollListener implements ScrollBarListener {
+
+    private final ScrollSync sync;
+
+    public VerticalScrollListener(ScrollSync sync) {
+        this.sync = sync;
+    }
+
+    public void scrollValueChanged(ScrollBarControl bar, int value) {
+        ScrollViewer viewer = sync.panel.getScrollViewer();
+        viewer.setViewPosition(new Point(viewer.getViewPosition().x, value));
+    }
 }

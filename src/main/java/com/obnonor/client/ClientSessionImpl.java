@@ -2,6 +2,7 @@ package com.obnonor.client;
 
 import com.obnonor.client.applet.ClientPanel;
 import com.obnonor.client.displayservice.DisplayService;
+import com.obnonor.client.mco.AbstractMco;
 import com.obnonor.client.mco.Container;
 import com.obnonor.client.mco.McoContainer;
 import com.obnonor.client.netservice.NetServiceException;
@@ -11,6 +12,7 @@ import com.obnonor.client.netservice.impl.SynchronizationServiceImpl;
 import com.obnonor.client.stylesheet.StyleSheetManager;
 import com.obnonor.client.xml.DocumentHandler;
 import com.obnonor.client.xml.UiContentHandler;
+import com.obnonor.util.LogConsumer;
 import com.obnonor.util.LogFactory;
 import com.obnonor.xml.Document;
 import com.obnonor.xml.Element;
@@ -19,6 +21,7 @@ import java.applet.Applet;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
+import unnamed.ClientClassLoader;
 import unnamed.ClientDisplayService;
 import unnamed.LaunchParamNames;
 
@@ -41,6 +44,7 @@ public class ClientSessionImpl implements ClientSession {
     private final RequestServiceImpl requestService;
     private final SynchronizationServiceImpl synchronizationService;
     private JavascriptService javascriptService;
+    private ClientClassLoader clientClassLoader;
 
     public ClientSessionImpl(ClientPanel clientContainer) {
         this.clientContainer = clientContainer;
@@ -57,8 +61,35 @@ public class ClientSessionImpl implements ClientSession {
         return clientContainer.getParameter(name);
     }
 
-    /** Starts the session protocol when online, then loads the initial page. */
+    /** @return true when the session runs against an application server */
+    public boolean isOnline() {
+        return synchronizationService != null;
+    }
+
+    /** @return the loader of MCO classes and resources, which asks the server for what the client lacks */
+    public synchronized ClientClassLoader getClientClassLoader() {
+        if (clientClassLoader == null) {
+            clientClassLoader = new ClientClassLoader(this, ClientSessionImpl.class.getClassLoader());
+        }
+        return clientClassLoader;
+    }
+
+    /**
+     * Registers the log consumers that the launch parameter "log-consumers" names (MCO classes,
+     * comma separated), starts the session protocol when online, then loads the initial page.
+     */
     public void start() {
+        String consumers = getParameter("log-consumers");
+        for (String name : consumers == null ? new String[0] : consumers.split(",")) {
+            try {
+                AbstractMco consumer = (AbstractMco) Class.forName(name.trim()).getDeclaredConstructor().newInstance();
+                consumer.setSession(this);
+                consumer.init(this);
+                LogFactory.addLogConsumer((LogConsumer) consumer);
+            } catch (Exception e) {
+                LogFactory.getLog("ClientSession").log((short) 3, "The log consumer " + name + " could not be created.", e);
+            }
+        }
         if (synchronizationService != null) {
             synchronizationService.start();
         }

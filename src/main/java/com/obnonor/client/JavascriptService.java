@@ -2,8 +2,13 @@ package com.obnonor.client;
 
 import java.applet.Applet;
 
+import netscape.javascript.JSObject;
+
 /**
- * Calls JavaScript functions of the page that holds the applet.
+ * Calls JavaScript functions of the page that holds the applet, through the applet's window
+ * object. The window comes from JSObject.getWindow(Applet), looked up by reflection because the
+ * jdk.jsobject of Java 11 and later no longer declares it: there, and without an applet, call
+ * throws, and callers fall back to the applet context.
  */
 public class JavascriptService {
 
@@ -13,7 +18,20 @@ public class JavascriptService {
         this.applet = applet;
     }
 
+    /** @throws RuntimeException when there is no applet or window, or the call fails */
     public void call(String function, Object[] arguments) {
-        throw new UnsupportedOperationException("issue 10");
+        if (applet == null) {
+            throw new IllegalStateException("No applet");
+        }
+        JSObject window;
+        try {
+            window = (JSObject) JSObject.class.getMethod("getWindow", Applet.class).invoke(null, applet);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No JavaScript window", e);
+        }
+        if (window == null) {
+            throw new IllegalStateException("No JavaScript window");
+        }
+        window.call(function, arguments);
     }
 }

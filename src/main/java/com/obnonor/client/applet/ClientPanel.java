@@ -112,8 +112,9 @@ public class ClientPanel extends Panel {
         return exceptionDialog;
     }
 
+    /** Repaints the UI at once when a visual editor was set, so that its glass pane shows. */
     public void notifyVisualEditorChange() {
-        throw new UnsupportedOperationException("issue 10");
+        repaint();
     }
 
     public NetServiceInfo getNetServiceInfo() {

@@ -1,5 +1,8 @@
 package com.obnonor.client.bridges;
 
+/** A tag handler whose element a Form submits. */
 public interface FormComponent {
-    java.lang.String[] getFormValues();
+
+    /** @return the values to submit as a flat array: name, value, name, value, ... */
+    String[] getFormValues();
 }

@@ -97,34 +97,34 @@ public class UiContentHandler implements StructureChangeListener {
 
     private static void join(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event) {
         if (parent instanceof ContainerBridge) {
-            if (child instanceof LayoutBridge) {
-                ((ContainerBridge) parent).layoutBridgeAdded(event, (LayoutBridge) child);
-            } else if (child instanceof AwtComponentBridge) {
+            if (child instanceof AwtComponentBridge) {
                 ((ContainerBridge) parent).componentBridgeAdded(event, (AwtComponentBridge) child);
+            } else if (child instanceof LayoutBridge) {
+                ((ContainerBridge) parent).layoutBridgeAdded(event, (LayoutBridge) child);
             }
         } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
             com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
-            if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
-                container.layoutBridgeAdded(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
-            } else if (child instanceof AwtComponentBridge) {
+            if (child instanceof AwtComponentBridge) {
                 container.componentBridgeAdded(event, (AwtComponentBridge) child);
+            } else if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
+                container.layoutBridgeAdded(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
             }
         }
     }
 
     private static void leave(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event) {
         if (parent instanceof ContainerBridge) {
-            if (child instanceof LayoutBridge) {
-                ((ContainerBridge) parent).layoutBridgeRemoved(event, (LayoutBridge) child);
-            } else if (child instanceof AwtComponentBridge) {
+            if (child instanceof AwtComponentBridge) {
                 ((ContainerBridge) parent).componentBridgeRemoved(event, (AwtComponentBridge) child);
+            } else if (child instanceof LayoutBridge) {
+                ((ContainerBridge) parent).layoutBridgeRemoved(event, (LayoutBridge) child);
             }
         } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
             com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
-            if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
-                container.layoutBridgeRemoved(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
-            } else if (child instanceof AwtComponentBridge) {
+            if (child instanceof AwtComponentBridge) {
                 container.componentBridgeRemoved(event, (AwtComponentBridge) child);
+            } else if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
+                container.layoutBridgeRemoved(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
             }
         }
     }

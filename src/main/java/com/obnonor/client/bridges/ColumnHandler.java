@@ -1,0 +1,51 @@
+package com.obnonor.client.bridges;
+
+import com.obnonor.client.tags.AbstractTagImpl;
+import com.obnonor.xml.events.AttributeChangeEvent;
+
+import unnamed.ColumnModel;
+import unnamed.ColumnPeer;
+
+/**
+ * The column tag, a child of a table. Attributes: title, width (pixels, default 80), selected
+ * and the cell style values (see CellStyle) of its cells.
+ */
+public class ColumnHandler extends AbstractTagImpl {
+
+    private final ColumnPeer peer = new ColumnPeer();
+
+    public Object getPeer() {
+        return peer;
+    }
+
+    /** Joins the table of the parent element before the attributes are applied. */
+    public void init() {
+        peer.model = (ColumnModel) ((TableBridge) CellHandler.parentHandler(this)).getUiComponent();
+        peer.model.columns.insertElementAt(peer, CellHandler.siblingIndex(this));
+        super.init();
+    }
+
+    public void unload() {
+        super.unload();
+        peer.model.columns.remove(peer);
+        peer.model.changed();
+    }
+
+    public void attributeSet(AttributeChangeEvent event) {
+        String value = event.getNewValue();
+        switch (event.getName()) {
+            case "title": peer.title = value; break;
+            case "width": peer.width = value == null ? 80 : Integer.parseInt(value.trim()); break;
+            default:
+                if (!peer.style.set(event.getName(), value)) {
+                    return;
+                }
+        }
+        peer.model.changed();
+    }
+
+    public void onAttributeRemoved(AttributeChangeEvent event) {
+        attributeSet(event);
+        super.onAttributeRemoved(event);
+    }
+}

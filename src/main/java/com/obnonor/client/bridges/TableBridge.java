@@ -1,0 +1,42 @@
+package com.obnonor.client.bridges;
+
+import com.obnonor.client.tags.AwtComponentBridge;
+import com.obnonor.xml.events.AttributeChangeEvent;
+
+import unnamed.CellStyle;
+import unnamed.ColumnModel;
+
+/**
+ * The table tag: its component is the ColumnModel, which its column and row children join.
+ * Attributes: the cell style values (see CellStyle; color is the table's foreground),
+ * inheritedColor and inheritedValue (for the cells of child rows).
+ */
+public class TableBridge extends AwtComponentBridge {
+
+    protected void createUiComponent() {
+        ColumnModel model = new ColumnModel();
+        model.addMouseListener(this);
+        model.addMouseMotionListener(this);
+        setUiComponent(model);
+    }
+
+    public void attributeSet(AttributeChangeEvent event) {
+        ColumnModel model = (ColumnModel) getUiComponent();
+        String value = event.getNewValue();
+        switch (event.getName()) {
+            case "inheritedColor": model.inheritedColor = CellStyle.toColor(value); break;
+            case "inheritedValue": model.inheritedValue = value; break;
+            default:
+                if (!model.style.set(event.getName(), value)) {
+                    return;
+                }
+                model.setForeground(model.style.color);
+        }
+        model.changed();
+    }
+
+    public void onAttributeRemoved(AttributeChangeEvent event) {
+        attributeSet(event);
+        super.onAttributeRemoved(event);
+    }
+}

@@ -1,0 +1,104 @@
+package com.obnonor.client.bridges;
+
+import com.obnonor.client.ClientSession;
+import com.obnonor.client.displayservice.DisplayService;
+import com.obnonor.client.standalone.StandaloneClient;
+import com.obnonor.xml.Element;
+
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import unnamed.CellPosition;
+import unnamed.ColumnModel;
+import unnamed.ColumnPeer;
+import unnamed.RowPeer;
+import unnamed.StyleResolver;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class TableTest {
+
+    static ClientSession session;
+    static ColumnModel table;
+
+    @BeforeAll
+    static void start() throws Exception {
+        StandaloneClient client = new StandaloneClient(new String[] {"-initialPage", "classpath://table.xal", "-offlineMode", "clientOnly"});
+        client.start();
+        session = client.getClientSession();
+        EventQueue.invokeAndWait(() -> { });
+        table = (ColumnModel) ((TableBridge) session.getUiContentHandler().getHandlerForElement(e("t"))).getUiComponent();
+    }
+
+    static Element e(String id) {
+        return session.getDocumentRegistry().getUiDocument().getElementById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T peer(String id) {
+        return (T) session.getUiContentHandler().getHandlerForElement(e(id)).getPeer();
+    }
+
+    @Test
+    void visualIndicesAndBounds() {
+        DisplayService display = session.getDisplayService();
+        assertEquals(0, display.getVisualRowIndex(e("r1")));
+        assertEquals(-1, display.getVisualRowIndex(e("r1b")));
+        assertEquals(1, display.getVisualRowIndex(e("r1c")));
+        assertEquals(1, display.getVisualRowIndex(e("r2")));
+        assertEquals(1, display.getVisualColumnIndex(e("c2")));
+        int h = display.getBounds(e("r1")).y;
+        assertTrue(h > 0 && table.getWidth() > 0);
+        assertEquals(new Rectangle(0, 4 * h, table.getWidth(), h), display.getBounds(e("r2")));
+        assertEquals(new Rectangle(100, 0, 60, table.getHeight()), display.getBounds(e("c2")));
+        assertEquals(new Rectangle(100, 4 * h, 60, h), display.getBounds(e("b")));
+        assertEquals(new Rectangle(), display.getBounds(e("r1b")));
+        Point origin = display.getLocationFromTop(e("t"));
+        assertEquals(new Point(origin.x + 100, origin.y + 4 * h), display.getLocationFromTop(e("b")));
+    }
+
+    @Test
+    void stylesResolvedPaintedAndFocusedByClick() throws Exception {
+        RowPeer r1 = peer("r1"), r1a = peer("r1a"), r1c = peer("r1c"), r2 = peer("r2");
+        ColumnPeer c1 = peer("c1"), c2 = peer("c2");
+        // selection beats the cell's own value, a row value a column's, a column value the inherited one
+        assertEquals("selected", new StyleResolver(table, r2, c1, "two", false).resolveValue("two"));
+        assertEquals("row", new StyleResolver(table, r1c, c2, null, true).resolveValue(null));
+        assertEquals("column", new StyleResolver(table, r1a, c2, null, true).resolveValue(null));
+        assertEquals("inherited", new StyleResolver(table, r1a, c1, null, true).resolveValue(null));
+        assertNull(new StyleResolver(table, r1, c1, null, false).resolveValue(null));
+        int size = Math.round(table.getParent().getFont().getSize() * 1.5f);
+        assertEquals(size, new StyleResolver(table, r1, c1, null, false).resolveFontSize(-1));
+        assertEquals(2 * size, new StyleResolver(table, r1a, c1, null, true).resolveFontSize(-1));
+
+        BufferedImage image = new BufferedImage(table.getWidth(), table.getHeight(), BufferedImage.TYPE_INT_RGB);
+        EventQueue.invokeAndWait(() -> table.paint(image.getGraphics()));
+        assertTrue(painted(image, table.getRowBounds(r1c), Color.red));
+        assertTrue(painted(image, table.getRowBounds(r2), Color.blue));
+
+        int y = table.getRowBounds(r1).y + 2;
+        EventQueue.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 10, y, 1, false, MouseEvent.BUTTON1)));
+        assertSame(r1, table.getFocusedRow());
+        assertTrue(table.isSelectedAt(new CellPosition(r1, c1)));
+        // the focused row takes the selection styles from the selected one
+        assertEquals("two", new StyleResolver(table, r2, c1, "two", false).resolveValue("two"));
+    }
+
+    static boolean painted(BufferedImage image, Rectangle area, Color color) {
+        for (int x = area.x; x < area.x + area.width; x++) {
+            for (int y = area.y; y < area.y + area.height; y++) {
+                if (image.getRGB(x, y) == color.getRGB()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,118 @@
+package com.obnonor.client.netservice.impl;
+
+import com.obnonor.client.ClientSessionImpl;
+import com.obnonor.client.applet.ClientPanel;
+import com.obnonor.client.mco.AbstractMco;
+import com.obnonor.client.standalone.StandaloneClient;
+import com.obnonor.client.tags.AwtComponentBridge;
+import com.obnonor.xml.Element;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.tools.ToolProvider;
+
+import unnamed.ClientClassLoader;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** The whole client against the stand-in server. */
+class OnlineSessionTest {
+
+    @TempDir
+    static Path folder;
+    static AppServerProcess server;
+    static StandaloneClient client;
+    static ClientSessionImpl session;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Files.writeString(folder.resolve("page.xal"), "<xal><panel id=\"p\"/><mco id=\"g\" class=\"app.Greeter\"/></xal>");
+        Path classes = Files.createDirectories(folder.resolve("ClientClassLoader/app"));
+        Files.writeString(classes.resolve("greeting.txt"), "hello");
+        Files.writeString(folder.resolve("Greeter.java"), "package app; public class Greeter extends com.obnonor.client.mco.AbstractMco {"
+                + " public String greeting() throws Exception { return new String(getClass().getClassLoader().getResourceAsStream(\"app/greeting.txt\").readAllBytes()); } }");
+        ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", folder.resolve("ClientClassLoader").toString(), "-cp",
+                Path.of(AbstractMco.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString(), folder.resolve("Greeter.java").toString());
+        server = new AppServerProcess(folder);
+        String cookie = Base64.getEncoder().encodeToString(URLEncoder.encode("a=1; b=2", StandardCharsets.UTF_8).getBytes());
+        client = new StandaloneClient(new String[] {"-server", server.url, "-appcontext", "/App", "-initialPage", "page.xal",
+                "-cookie", "OBNONOR_ENCODE=" + cookie});
+        client.start();
+        session = (ClientSessionImpl) client.getClientSession();
+    }
+
+    @AfterAll
+    static void stop() {
+        client.destroy();
+        server.close();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(100);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static Element element(String id) {
+        return session.getDocumentRegistry().getUiDocument().getElementById(id);
+    }
+
+    static void push(String xml) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/App/push").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(xml.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** J4: the initial page comes from the server and is shown; the -cookie values and the session cookie go back. */
+    @Test
+    void launchOnline() throws Exception {
+        assertTrue(((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element("p"))).getUiComponent().isShowing());
+        assertEquals(server.timesOf("GET /App/page\\.xal").get(0), server.timesOf("GET /App/page\\.xal \\[a=1; b=2; JSESSIONID=").get(0));
+    }
+
+    /** J13, J16: parts pushed to the open push connection are processed in order, and the UI follows. */
+    @Test
+    void pushedPartsAreProcessedInOrder() throws Exception {
+        waitFor(() -> server.timesOf("type=17\\b").size() > 0);
+        String update = "<xal><xu:modifications xmlns:xu=\"http://www.xmldb.org/xupdate\"><xu:append select=\"//*[@id='%s']\">%s</xu:append></xu:modifications></xal>";
+        push(String.format(update, "p", "<panel id=\"c1\"/>"));
+        push(String.format(update, "c1", "<xu:attribute name=\"title\">two</xu:attribute>"));
+        waitFor(() -> element("c1") != null && "two".equals(element("c1").getAttribute("title")));
+        assertNotNull(((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element("c1"))).getUiComponent().getParent());
+    }
+
+    /** J16: a silent push connection is abandoned by its monitor and re-established; unload closes it for good. */
+    @Test
+    void silentPushConnectionIsReestablished() throws Exception {
+        int opened = server.timesOf("type=17\\b").size(), closed = server.timesOf("type=18\\b").size();
+        ClientPanel silent = server.client(Map.of("persistent-connection-ping-interval", "1000", "persistent-connection-ping-latency-tolerance", "500"));
+        silent.start();
+        waitFor(() -> server.timesOf("type=17\\b").size() >= opened + 2 && server.timesOf("type=18\\b").size() > closed);
+        silent.destroy();
+        Thread.sleep(500);
+        int after = server.timesOf("type=17\\b").size();
+        Thread.sleep(2500);
+        assertEquals(after, server.timesOf("type=17\\b").size());
+    }
+
+    /** J18: the class of an MCO and its resources come from the server through the ClientClassLoader. */
+    @Test
+    void mcoClassFromTheServer() throws Exception {
+        AbstractMco mco = session.getMcoContainer().getMco("g");
+        assertTrue(mco.getClass().getClassLoader() instanceof ClientClassLoader);
+        assertEquals("hello", mco.getClass().getMethod("greeting").invoke(mco));
+        assertFalse(server.timesOf("GET /App/ClientClassLoader/app/Greeter\\.class").isEmpty());
+    }
+}
