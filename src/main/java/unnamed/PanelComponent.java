@@ -29,7 +29,6 @@ import java.awt.event.MouseEvent;
 import java.awt.font.TextAttribute;
 import java.awt.im.InputContext;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -80,10 +79,10 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private boolean tiled, clipChildren, doubleBuffered, borderVisible = true, ignoreEvents, readOnly, isProtected, draggable, droppable,
             externallyDroppable, vetoed;
     private Color highlightColor, disabledForeground;
-    private ScrollViewer viewer;
+    /** Holds the children, inside the viewer. */
+    private final Content content = new Content();
+    private final ScrollViewer viewer = new ScrollViewer(content);
     private ScrollBarControl verticalBar, horizontalBar;
-    /** Insets that place the content at the view size and position, set while laying out. */
-    private Insets layoutInsets;
     private Timer tooltipTimer;
     private Component shownTooltip;
     private Point mouse = new Point();
@@ -91,14 +90,47 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     public PanelComponent(ApplicationContext context) {
         enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
         addKeyListener(this);
+        super.addImpl(viewer, null, -1);
     }
 
-    /** The logical parent: a popup's invoker, otherwise the AWT parent. */
-    public static Component getOwnerComponent(Component component) {
-        if (component instanceof PopupComponent && ((PopupComponent) component).invoker != null) {
-            return ((PopupComponent) component).invoker;
+    /** The container of a panel's children: without a layout manager each child has its preferred size. */
+    private static class Content extends Container {
+
+        public void doLayout() {
+            super.doLayout();
+            if (getLayout() == null) {
+                for (Component c : getComponents()) {
+                    c.setSize(c.getPreferredSize());
+                }
+            }
         }
-        return component.getParent();
+
+        /** The layout's preferred size; without a layout manager, the extent of the children. */
+        public Dimension getPreferredSize() {
+            if (getLayout() != null) {
+                return super.getPreferredSize();
+            }
+            Dimension d = new Dimension();
+            for (Component c : getComponents()) {
+                if (c.isVisible()) {
+                    d.width = Math.max(d.width, c.getX() + c.getWidth());
+                    d.height = Math.max(d.height, c.getY() + c.getHeight());
+                }
+            }
+            return d;
+        }
+    }
+
+    /** The logical parent: a popup's invoker, otherwise the parent, skipping a panel's viewer. */
+    public static Component getOwnerComponent(Component component) {
+        Component parent = component.getParent();
+        if (component instanceof PopupComponent && ((PopupComponent) component).invoker != null) {
+            parent = ((PopupComponent) component).invoker;
+        }
+        while (parent instanceof Content || parent instanceof ScrollViewer) {
+            parent = parent.getParent();
+        }
+        return parent;
     }
 
     public static Component getLogicalParent(Component component) {
@@ -281,7 +313,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void revalidateChildren() {
-        for (Component c : getComponents()) {
+        for (Component c : content.getComponents()) {
             c.invalidate();
         }
         changed();
@@ -401,24 +433,41 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
                 fixed(3, preferredHeight >= 0 ? preferredHeight : d.height + (horizontalPolicy == 1 ? BAR : 0)));
     }
 
-    /** The size that shows all the content without scrolling; without a layout manager, the children's extent. */
+    /** The size that shows all the content without scrolling. */
     public Dimension getAdjustedPreferredSize() {
-        if (getLayout() != null) {
-            return super.getPreferredSize();
-        }
+        Dimension d = content.getPreferredSize();
         Insets in = getInsets();
-        Dimension d = new Dimension(in.left + in.right, in.top + in.bottom);
-        for (Component c : getComponents()) {
-            if (c.isVisible()) {
-                d.width = Math.max(d.width, c.getX() + c.getWidth() + in.right);
-                d.height = Math.max(d.height, c.getY() + c.getHeight() + in.bottom);
-            }
-        }
-        return d;
+        return new Dimension(d.width + in.left + in.right, d.height + in.top + in.bottom);
     }
 
     public Insets getInsets() {
-        return layoutInsets != null ? layoutInsets : painter.getInsets();
+        return painter.getInsets();
+    }
+
+    /** The layout manager of the panel's children. */
+    public void setLayout(LayoutManager layout) {
+        content.setLayout(layout);
+    }
+
+    public LayoutManager getLayout() {
+        return content.getLayout();
+    }
+
+    /** Children go into the viewer's content. */
+    protected void addImpl(Component comp, Object constraints, int index) {
+        content.add(comp, constraints, index);
+    }
+
+    public void remove(Component comp) {
+        if (comp.getParent() == content) {
+            content.remove(comp);
+        } else {
+            super.remove(comp);
+        }
+    }
+
+    public void removeAll() {
+        content.removeAll();
     }
 
     public void setSpacing(int spacing) {
@@ -486,87 +535,50 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public ScrollBarControl getVerticalScrollBar() {
-        createScrolling();
+        createBars();
         return verticalBar;
     }
 
     public ScrollBarControl getHorizontalScrollBar() {
-        createScrolling();
+        createBars();
         return horizontalBar;
     }
 
     public ScrollViewer getScrollViewer() {
-        createScrolling();
         return viewer;
     }
 
-    /**
-     * Creates the viewer and the bars, kept synchronised by a ScrollSync. The bars are children in
-     * front of the content, hidden from the layout manager and from the child accessors.
-     */
-    private void createScrolling() {
-        boolean created = viewer == null;
-        if (created) {
-            viewer = new ScrollViewer(this);
+    /** Creates the bars, hidden, in front of the viewer and kept in step with it by a ScrollSync. */
+    private void createBars() {
+        if (verticalBar == null) {
             verticalBar = new ScrollBarControl(Scrollbar.VERTICAL);
             horizontalBar = new ScrollBarControl(Scrollbar.HORIZONTAL);
-            verticalBar.setVisible(false);
-            horizontalBar.setVisible(false);
-        }
-        if (verticalBar.getParent() != this) {
-            LayoutManager layout = getLayout();
-            setLayout(null);
-            super.addImpl(horizontalBar, null, 0);
-            super.addImpl(verticalBar, null, 0);
-            setLayout(layout);
-        }
-        if (created) {
+            for (ScrollBarControl bar : new ScrollBarControl[] {horizontalBar, verticalBar}) {
+                bar.setVisible(false);
+                super.addImpl(bar, null, 0);
+            }
             new ScrollSync(null).attach(this);
         }
     }
 
-    private int bars() {
-        return verticalBar != null && verticalBar.getParent() == this ? 2 : 0;
-    }
-
-    public int getComponentCount() {
-        return super.getComponentCount() - bars();
-    }
-
-    public Component getComponent(int n) {
-        return super.getComponent(n + bars());
-    }
-
-    public Component[] getComponents() {
-        Component[] all = super.getComponents();
-        return Arrays.copyOfRange(all, bars(), all.length);
-    }
-
-    protected void addImpl(Component comp, Object constraints, int index) {
-        super.addImpl(comp, constraints, index < 0 ? index : index + bars());
-    }
-
     /**
-     * Shows the bars the policies and the content size call for, then lays the content out at the
-     * view size, shifted by the view position.
+     * Shows the bars that the policies and the content's preferred size call for and gives the
+     * viewer the rest of the inner area; the content is laid out at the larger of its preferred
+     * size and the viewport in the directions that scroll.
      */
     public void doLayout() {
-        Insets in = painter.getInsets();
-        LayoutManager layout = getLayout();
-        int w = Math.max(0, getWidth() - in.left - in.right), h = Math.max(0, getHeight() - in.top - in.bottom), cw = w, ch = h, x = 0, y = 0;
-        if (layout != null) {
-            Dimension p = layout.preferredLayoutSize(this);
-            cw = p.width - in.left - in.right;
-            ch = p.height - in.top - in.bottom;
-        }
-        boolean v = verticalPolicy == 1 || verticalPolicy < 0 && ch > h;
-        boolean hz = horizontalPolicy == 1 || horizontalPolicy < 0 && cw > w - (v ? BAR : 0);
-        v |= hz && verticalPolicy < 0 && ch > h - BAR;
+        Insets in = getInsets();
+        Dimension c = content.getPreferredSize();
+        int w = Math.max(0, getWidth() - in.left - in.right), h = Math.max(0, getHeight() - in.top - in.bottom);
+        boolean v = verticalPolicy == 1 || verticalPolicy < 0 && c.height > h;
+        boolean hz = horizontalPolicy == 1 || horizontalPolicy < 0 && c.width > w - (v ? BAR : 0);
+        v |= hz && verticalPolicy < 0 && c.height > h - BAR;
         w = Math.max(0, w - (v ? BAR : 0));
         h = Math.max(0, h - (hz ? BAR : 0));
-        int vw = hz ? Math.max(w, cw) : w, vh = v ? Math.max(h, ch) : h;
-        if (v || hz || viewer != null) {
-            createScrolling();
+        if (v || hz) {
+            createBars();
+        }
+        if (verticalBar != null) {
             verticalBar.setVisible(v);
             horizontalBar.setVisible(hz);
             verticalBar.setBounds(in.left + w, in.top, BAR, h);
@@ -576,30 +588,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             horizontalBar.setUnitIncrement(unit);
             verticalBar.setBlockIncrement(Math.max(1, h));
             horizontalBar.setBlockIncrement(Math.max(1, w));
-            viewer.update(w, h, vw, vh, v || hz);
-            x = viewer.position.x;
-            y = viewer.position.y;
         }
-        if (layout != null) {
-            layoutInsets = new Insets(in.top - y, in.left - x, getHeight() - in.top + y - vh, getWidth() - in.left + x - vw);
-            try {
-                layout.layoutContainer(this);
-            } finally {
-                layoutInsets = null;
-            }
-        } else {
-            for (Component c : getComponents()) {
-                c.setSize(c.getPreferredSize());
-            }
-        }
-        for (Component c : getComponents()) {
-            if (c instanceof PanelComponent) {
-                PanelComponent child = (PanelComponent) c;
-                if (child.units[0] + child.units[1] + child.units[2] + child.units[3] > 0) {
-                    child.setLocation(child.getX(), child.getY());
-                }
-            }
-        }
+        viewer.update(in.left, in.top, w, h, hz ? Math.max(w, c.width) : w, v ? Math.max(h, c.height) : h, v || hz);
     }
 
     private void scrollBy(int dx, int dy) {
@@ -640,6 +630,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return !isEnabled() && disabledForeground != null ? disabledForeground : super.getForeground();
     }
 
+    /** Stored: the viewer always clips the children to the inner area. */
     public void setClipChildren(boolean clip) {
         clipChildren = clip;
         repaint();
@@ -766,14 +757,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             d.setColor(highlightColor);
             d.drawRect(0, 0, w - 1, h - 1);
         }
-        Graphics children = d.create();
-        if (clipChildren || viewer != null && viewer.isScrollable()) {
-            Insets in = painter.getInsets();
-            Dimension port = viewer != null ? viewer.viewport : new Dimension(w - in.left - in.right, h - in.top - in.bottom);
-            children.clipRect(in.left, in.top, port.width, port.height);
-        }
-        super.paint(children);
-        children.dispose();
+        super.paint(d);
         if (buffer != null) {
             d.dispose();
             g.drawImage(buffer, 0, 0, null);
@@ -993,10 +977,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         if (shownTooltip != null && dynamicTooltip == 1) {
             showTooltip();
         }
-        if (e.getID() == MouseEvent.MOUSE_DRAGGED && autoScroll == 1 && viewer != null && viewer.isScrollable()) {
-            Insets in = painter.getInsets();
-            int x = mouse.x - in.left, y = mouse.y - in.top;
-            scrollBy(x < 0 ? x : Math.max(0, x - viewer.viewport.width), y < 0 ? y : Math.max(0, y - viewer.viewport.height));
+        if (e.getID() == MouseEvent.MOUSE_DRAGGED && autoScroll == 1 && viewer.isScrollable()) {
+            int x = mouse.x - viewer.getX(), y = mouse.y - viewer.getY();
+            scrollBy(x < 0 ? x : Math.max(0, x - viewer.getWidth()), y < 0 ? y : Math.max(0, y - viewer.getHeight()));
         }
         super.processMouseMotionEvent(e);
     }
@@ -1009,7 +992,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
 
     /** Arrow and page keys not consumed by an earlier listener scroll the panel. */
     public void keyPressed(KeyEvent e) {
-        if (e.isConsumed() || viewer == null || !viewer.isScrollable()) {
+        if (e.isConsumed() || !viewer.isScrollable()) {
             return;
         }
         int unit = unitIncrement > 0 ? unitIncrement : BAR;
@@ -1018,8 +1001,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             case KeyEvent.VK_DOWN -> scrollBy(0, unit);
             case KeyEvent.VK_LEFT -> scrollBy(-unit, 0);
             case KeyEvent.VK_RIGHT -> scrollBy(unit, 0);
-            case KeyEvent.VK_PAGE_UP -> scrollBy(0, -viewer.viewport.height);
-            case KeyEvent.VK_PAGE_DOWN -> scrollBy(0, viewer.viewport.height);
+            case KeyEvent.VK_PAGE_UP -> scrollBy(0, -viewer.getHeight());
+            case KeyEvent.VK_PAGE_DOWN -> scrollBy(0, viewer.getHeight());
             default -> {
             }
         }

@@ -8,20 +8,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The viewport of a scrolling panel: the panel lays its content out at the view size, shifted by
- * the view position. Action listeners are told whenever the view scrolls or changes size.
+ * The viewport of a panel: it holds the view (the container of the panel's children), shows the
+ * part at the view position and clips the rest. Action listeners are told whenever the view
+ * scrolls or the panel lays the viewer out again.
  */
-public class ScrollViewer {
+public class ScrollViewer extends Container {
 
     private final Container view;
-    final Dimension viewport = new Dimension();
-    final Dimension size = new Dimension();
-    final Point position = new Point();
+    private final Point position = new Point();
     private boolean scrollable;
     private ActionListener listeners;
 
     ScrollViewer(Container view) {
         this.view = view;
+        add(view);
     }
 
     public void addActionListener(ActionListener listener) {
@@ -33,42 +33,32 @@ public class ScrollViewer {
     }
 
     public Dimension getViewportSize() {
-        return new Dimension(viewport);
+        return getSize();
     }
 
     public Dimension getViewSize() {
-        return new Dimension(size);
+        return view.getSize();
     }
 
     public Point getViewPosition() {
         return new Point(position);
     }
 
-    /**
-     * Scrolls to the position, kept between 0 and the view size less the viewport, and lays the
-     * content out again.
-     */
+    /** Scrolls to the position, kept between 0 and the view size less the viewport size. */
     public void setViewPosition(Point p) {
-        int x = clamp(p.x, size.width - viewport.width), y = clamp(p.y, size.height - viewport.height);
-        if (x != position.x || y != position.y) {
-            position.setLocation(x, y);
-            view.doLayout();
-            view.repaint();
-        }
-    }
-
-    /**
-     * Called by the panel's layout with the new sizes; keeps the position in range and tells the
-     * listeners.
-     */
-    void update(int width, int height, int viewWidth, int viewHeight, boolean scrollable) {
-        viewport.setSize(width, height);
-        size.setSize(viewWidth, viewHeight);
-        this.scrollable = scrollable;
-        position.setLocation(clamp(position.x, viewWidth - width), clamp(position.y, viewHeight - height));
+        position.setLocation(clamp(p.x, view.getWidth() - getWidth()), clamp(p.y, view.getHeight() - getHeight()));
+        view.setLocation(-position.x, -position.y);
         if (listeners != null) {
             listeners.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "scroll"));
         }
+    }
+
+    /** Called by the panel's layout with the viewport bounds and the view size. */
+    void update(int x, int y, int width, int height, int viewWidth, int viewHeight, boolean scrollable) {
+        setBounds(x, y, width, height);
+        view.setSize(viewWidth, viewHeight);
+        this.scrollable = scrollable;
+        setViewPosition(position);
     }
 
     private static int clamp(int value, int max) {

@@ -17,6 +17,7 @@ import com.obnonor.client.visualeditor.VisualEditor;
 import com.obnonor.xml.Document;
 import com.obnonor.xml.Element;
 
+import java.awt.AWTEvent;
 import java.awt.AWTKeyStroke;
 import java.awt.Button;
 import java.awt.Component;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -69,7 +71,7 @@ class ClientDisplayServiceTest {
         session = (ClientSessionImpl) client.getClientSession();
         display = (ClientDisplayService) session.getDisplayService();
         panel = session.getClientContainer();
-        for (int i = 0; i < 100 && !component("child").isShowing(); i++) {
+        while (!component("child").isShowing()) {
             Thread.sleep(50);
         }
         EventQueue.invokeAndWait(() -> panel.getHostFrame().validate());
@@ -83,17 +85,19 @@ class ClientDisplayServiceTest {
         return ((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element(id))).getUiComponent();
     }
 
-    static void dispatch(Component c, java.awt.AWTEvent... events) throws Exception {
-        EventQueue.invokeAndWait(() -> {
-            for (java.awt.AWTEvent e : events) {
-                c.dispatchEvent(e);
-            }
-        });
+    static void dispatch(Component c, AWTEvent... events) throws Exception {
+        EventQueue.invokeAndWait(() -> List.of(events).forEach(c::dispatchEvent));
     }
 
     static KeyEvent key(Component c, String stroke) {
         AWTKeyStroke k = AWTKeyStroke.getAWTKeyStroke(stroke);
         return new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), k.getModifiers(), k.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
+    }
+
+    /** A key press, a mouse press and a mouse move on c. */
+    static AWTEvent[] input(Component c) {
+        return new AWTEvent[] {key(c, "A"), new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false),
+            new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, 6, 6, 0, false)};
     }
 
     static <T extends Component> T find(Container c, Class<T> type, String label) {
@@ -118,6 +122,7 @@ class ClientDisplayServiceTest {
             while (true) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+                        LockSupport.parkNanos(300_000_000); // lets show() enter its modal loop first
                         TextField field = find(w, TextField.class, null);
                         String shown = field == null ? null : field.getText();
                         EventQueue.invokeLater(() -> {
@@ -131,7 +136,7 @@ class ClientDisplayServiceTest {
                         return shown;
                     }
                 }
-                Thread.onSpinWait();
+                LockSupport.parkNanos(20_000_000);
             }
         });
     }
@@ -210,11 +215,13 @@ class ClientDisplayServiceTest {
         assertTrue(display.isVisible(element("child")));
         assertFalse(display.isVisible(element("pop")));
         assertFalse(display.isVisible(loose));
-        Dimension size = child.getSize();
-        Image image = display.captureElement(element("child"), true);
-        assertEquals(new Dimension(50, 20), new Dimension(image.getWidth(null), image.getHeight(null)));
-        assertEquals(size, child.getSize());
-        assertEquals(size.width, display.captureElement(element("child"), false).getWidth(null));
+        PanelComponent main = (PanelComponent) component("main");
+        Dimension size = main.getSize(), preferred = main.getAdjustedPreferredSize();
+        Image image = display.captureElement(element("main"), true);
+        assertEquals(preferred, new Dimension(image.getWidth(null), image.getHeight(null)));
+        assertEquals(size, main.getSize());
+        image = display.captureElement(element("main"), false);
+        assertEquals(size, new Dimension(image.getWidth(null), image.getHeight(null)));
     }
 
     @Test
@@ -245,15 +252,11 @@ class ClientDisplayServiceTest {
         display.addMouseListener(mouse);
         display.addMouseMotionListener(mouse);
         Component c = component("child");
-        Runnable input = () -> { };
-        java.awt.AWTEvent[] events = {key(c, "A"), new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false),
-            new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, 6, 6, 0, false)};
-        dispatch(c, events);
+        dispatch(c, input(c));
         display.removeKeyListener(keys);
         display.removeMouseListener(mouse);
         display.removeMouseMotionListener(mouse);
-        dispatch(c, key(c, "A"), new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false),
-            new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, 6, 6, 0, false));
+        dispatch(c, input(c));
         assertEquals(List.of("key", "mouse", "move"), got);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.junit.jupiter.api.Test;
 
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -14,6 +15,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -26,6 +28,12 @@ class PanelComponentTest {
         return p;
     }
 
+    /** Lays out the panel and the content container inside its viewer. */
+    private static void layOut(PanelComponent p) {
+        p.doLayout();
+        ((Container) p.getScrollViewer().getComponent(0)).doLayout();
+    }
+
     @Test
     void columnLayoutStacksChildrenAtPreferredHeightAndFullWidth() {
         PanelComponent p = new PanelComponent(null), a = panel(30, 10), b = panel(50, 20);
@@ -33,29 +41,32 @@ class PanelComponentTest {
         p.getBorderPainter().setPaddings(new int[] {2, 2, 2, 2});
         p.add(a);
         p.add(b);
-        assertEquals(new Dimension(54, 39), p.getLayout().preferredLayoutSize(p));
+        assertEquals(new Dimension(54, 39), p.getPreferredSize());
         p.setSize(100, 100);
-        p.doLayout();
-        assertEquals(new Rectangle(2, 2, 96, 10), a.getBounds());
-        assertEquals(new Rectangle(2, 17, 96, 20), b.getBounds());
+        layOut(p);
+        assertEquals(new Rectangle(0, 0, 96, 10), a.getBounds());
+        assertEquals(new Rectangle(0, 15, 96, 20), b.getBounds());
+        assertEquals(new Point(2, 17), SwingUtilities.convertPoint(b, 0, 0, p));
+        assertSame(p, PanelComponent.getOwnerComponent(b));
         p.setSpacing(-99);
-        p.doLayout();
-        assertEquals(16, b.getY());
+        layOut(p);
+        assertEquals(14, b.getY());
     }
 
     @Test
     void relativeSizesResolveAgainstFontAndParent() {
         PanelComponent parent = new PanelComponent(null), child = new PanelComponent(null);
         parent.setSize(200, 100);
+        parent.getBorderPainter().setMargins(new int[] {10, 10, 10, 10});
         parent.add(child);
         child.setFont(new Font(Font.DIALOG, Font.PLAIN, 10));
         child.setRelativeX(3, 2);
         child.setRelativeWidth(50, 3);
         child.setRelativeHeight(2, 1);
-        parent.doLayout();
-        assertEquals(new Rectangle(15, 0, 100, 20), child.getBounds());
+        layOut(parent);
+        assertEquals(new Rectangle(15, 0, 90, 20), child.getBounds());
         child.setFixedWidth(40);
-        parent.doLayout();
+        layOut(parent);
         assertEquals(40, child.getWidth());
         assertEquals(new Dimension(40, 20), child.getPreferredSize());
     }
@@ -67,28 +78,29 @@ class PanelComponentTest {
         scrollPanel.setLayout(new ColumnLayout(0));
         scrollPanel.add(content);
         scrollPanel.setSize(100, 100);
-        scrollPanel.doLayout();
+        layOut(scrollPanel);
         new ScrollSync(null).attach(scrollPanel);
         ScrollBarControl bar = scrollPanel.getVerticalScrollBar();
         ScrollViewer viewer = scrollPanel.getScrollViewer();
         assertTrue(bar.isVisible() && viewer.isScrollable() && !scrollPanel.getHorizontalScrollBar().isVisible());
-        assertEquals(1, scrollPanel.getComponentCount());
+        layOut(scrollPanel);
         assertEquals(new Rectangle(0, 0, 84, 500), content.getBounds());
+        assertEquals("verticalScrollBar", scrollPanel.getSubcomponentName(bar));
 
         viewer.setViewPosition(new Point(0, 150));
         assertEquals(150, bar.getValue());
         assertEquals(100, bar.getVisibleAmount());
-        assertEquals(-150, content.getY());
+        assertEquals(-150, content.getParent().getY());
 
         bar.dispatchEvent(new AdjustmentEvent(bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 300));
         assertEquals(new Point(0, 300), viewer.getViewPosition());
-        assertEquals(-300, content.getY());
+        assertEquals(-300, content.getParent().getY());
         assertEquals(300, bar.getValue());
 
         content.setPreferredHeight(50);
-        scrollPanel.doLayout();
+        layOut(scrollPanel);
         assertFalse(bar.isVisible() || viewer.isScrollable());
-        assertEquals(0, content.getY());
+        assertEquals(0, content.getParent().getY());
     }
 
     @Test
@@ -111,7 +123,7 @@ class PanelComponentTest {
         assertSame(root, menu.getParent());
         assertSame(p, menu.getInvoker());
         assertEquals(new Point(5, 6), menu.getLocation());
-        menu.doLayout();
+        layOut(menu);
         item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
         assertFalse(menu.isVisible());
         assertNull(menu.getParent());
@@ -155,10 +167,11 @@ class PanelComponentTest {
                 frame.setVisible(true);
                 a.addActiveFocusListener(veto);
             });
-            for (int i = 0; i < 100 && !a.isFocusOwner(); i++) {
+            for (int i = 0; i < 100 && veto.calls.isEmpty(); i++) {
                 EventQueue.invokeAndWait(a::requestFocus);
                 Thread.sleep(50);
             }
+            Thread.sleep(200);
             assertEquals(List.of("gained"), veto.calls);
             EventQueue.invokeAndWait(b::requestFocus);
             for (int i = 0; i < 40 && !veto.calls.contains("before"); i++) {

@@ -19,8 +19,8 @@ public class ShortcutManager {
 
     private final ClientSessionImpl session;
     private final KeyEventDispatcher dispatcher = this::dispatchKeyEvent;
-    private String menuBarId;
-    private String contextId;
+    private volatile String menuBarId;
+    private volatile String contextId;
     private boolean installed;
 
     public ShortcutManager(ClientSessionImpl session) {
