@@ -14,6 +14,7 @@ import com.obnonor.client.xml.DocumentHandler;
 import com.obnonor.client.xml.UiContentHandler;
 import com.obnonor.util.LogConsumer;
 import com.obnonor.util.LogFactory;
+import com.obnonor.util.LogProvider;
 import com.obnonor.xml.Document;
 import com.obnonor.xml.Element;
 
@@ -27,9 +28,9 @@ import unnamed.LaunchParamNames;
 
 /**
  * One running session of the client. It owns one of each service and hands them out; the UI
- * document's root element is rendered into the client container.
+ * document's root element is rendered into the client container. Its worker threads log for it.
  */
-public class ClientSessionImpl implements ClientSession {
+public class ClientSessionImpl implements ClientSession, LogProvider {
 
     private final ClientPanel clientContainer;
     private final ApplicationContext applicationContext = new ApplicationContext(this);

@@ -33,7 +33,7 @@ import unnamed.PushConfig;
  */
 public class SynchronizationServiceImpl implements PushConfig
 {
-	static final int SESSION_START = 1, PING = 6, OPEN_PUSH = 17, CLOSE_PUSH = 18, SESSION_END = 19;
+	private static final int SESSION_START = 1, CLOSE_PUSH = 18, SESSION_END = 19;
 
 	RequestServiceImpl _netService;
 	NetServiceInfo _netServiceInfo;
@@ -239,6 +239,6 @@ public class SynchronizationServiceImpl implements PushConfig
 
 	public LogProvider getLogProvider()
 	{
-		return null;
+		return session;
 	}
 }

@@ -1,6 +1,5 @@
 package com.obnonor.client.netservice.impl;
 
-import com.obnonor.client.ClientSessionImpl;
 import com.obnonor.client.applet.ClientPanel;
 
 import java.io.BufferedReader;
@@ -48,6 +47,12 @@ class AppServerProcess implements AutoCloseable {
         return result;
     }
 
+    /** Whether a request matching regex arrives within 5 s (its line reaches the test after the answer). */
+    boolean seen(String regex) throws InterruptedException {
+        for (int i = 0; i < 50 && timesOf(regex).isEmpty(); i++) Thread.sleep(100);
+        return !timesOf(regex).isEmpty();
+    }
+
     /** A client panel (initialised, not started) for this server with the given launch parameters. */
     ClientPanel client(Map<String, String> parameters) {
         Hashtable<String, String> params = new Hashtable<>(Map.of("server", url, "appcontext", "/App", "initialPage", "page.xal"));
@@ -58,11 +63,7 @@ class AppServerProcess implements AutoCloseable {
         return panel;
     }
 
-    static RequestServiceImpl requestService(ClientPanel panel) {
-        return (RequestServiceImpl) ((ClientSessionImpl) panel.getClientSession()).getRequestService();
-    }
-
     public void close() {
-        process.destroy();
+        process.toHandle().destroy(); // leaves the output stream to end by itself
     }
 }

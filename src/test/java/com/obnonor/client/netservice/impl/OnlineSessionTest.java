@@ -3,6 +3,9 @@ package com.obnonor.client.netservice.impl;
 import com.obnonor.client.ClientSessionImpl;
 import com.obnonor.client.applet.ClientPanel;
 import com.obnonor.client.mco.AbstractMco;
+import com.obnonor.client.netservice.HttpResponse;
+import com.obnonor.client.netservice.NetServiceException;
+import com.obnonor.client.netservice.NetServiceListener;
 import com.obnonor.client.standalone.StandaloneClient;
 import com.obnonor.client.tags.AwtComponentBridge;
 import com.obnonor.xml.Element;
@@ -11,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.awt.EventQueue;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -19,6 +23,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.tools.ToolProvider;
@@ -68,18 +74,51 @@ class OnlineSessionTest {
         return session.getDocumentRegistry().getUiDocument().getElementById(id);
     }
 
-    static void push(String xml) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/App/push").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(xml.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-    }
-
     /** J4: the initial page comes from the server and is shown; the -cookie values and the session cookie go back. */
     @Test
     void launchOnline() throws Exception {
         assertTrue(((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element("p"))).getUiComponent().isShowing());
-        assertEquals(server.timesOf("GET /App/page\\.xal").get(0), server.timesOf("GET /App/page\\.xal \\[a=1; b=2; JSESSIONID=").get(0));
+        assertTrue(server.seen("GET /App/page\\.xal \\[a=1; b=2; JSESSIONID="));
+    }
+
+    @Test
+    void fullyQualifiedUrls() throws Exception {
+        RequestServiceImpl online = (RequestServiceImpl) session.getRequestService();
+        assertEquals(new URL(server.url + "/App/a/page.xal"), online.createFullyQualifiedUrl("a/page.xal"));
+        assertEquals(new URL(server.url + "/x.jsp?a=1"), online.createFullyQualifiedUrl("/x.jsp?a=1"));
+        assertEquals(new URL("http://other/b"), online.createFullyQualifiedUrl("http://other/b"));
+        URL resource = getClass().getResource("/com/obnonor/xml/NamespaceHandlerManager.properties");
+        assertEquals(resource, online.createFullyQualifiedUrl("classpath://com/obnonor/xml/NamespaceHandlerManager.properties"));
+        ClientPanel offline = server.client(Map.of("server", ""));
+        assertEquals(resource, ((ClientSessionImpl) offline.getClientSession()).getRequestService()
+                .createFullyQualifiedUrl("com/obnonor/xml/NamespaceHandlerManager.properties"));
+    }
+
+    /** J14, J13: the asynchronous forms tell their listener on the UI update queue of the response (processed) or the failure. */
+    @Test
+    void asynchronousRetrievalTellsTheListener() throws Exception {
+        RequestServiceImpl service = (RequestServiceImpl) session.getRequestService();
+        assertEquals(200, listen(service, "form?target=p&x=1", false).get(10, TimeUnit.SECONDS).getResponseCode());
+        assertEquals("x=1", element("p").getAttribute("title"));
+        CompletableFuture<HttpResponse> missing = listen(service, "missing.xal", false);
+        assertTrue(assertThrows(Exception.class, () -> missing.get(10, TimeUnit.SECONDS)).getCause() instanceof NetServiceException);
+        assertTrue(new String(listen(service, "form?y=2", true).get(10, TimeUnit.SECONDS).getContent()).contains("y=2"));
+    }
+
+    private static CompletableFuture<HttpResponse> listen(RequestServiceImpl service, String path, boolean plain) {
+        CompletableFuture<HttpResponse> result = new CompletableFuture<>();
+        NetServiceListener listener = new NetServiceListener() {
+            public void onResponse(HttpResponse response) {
+                if (EventQueue.isDispatchThread()) result.complete(response);
+            }
+
+            public void onFailure(NetServiceException failure) {
+                if (EventQueue.isDispatchThread()) result.completeExceptionally(failure);
+            }
+        };
+        if (plain) service.retrieveAsynchronously(service.createHttpRequest(path), listener);
+        else service.retrieveAndProcessAsynchronously(service.createHttpRequest(path), listener);
+        return result;
     }
 
     /** J13, J16: parts pushed to the open push connection are processed in order, and the UI follows. */
@@ -87,8 +126,12 @@ class OnlineSessionTest {
     void pushedPartsAreProcessedInOrder() throws Exception {
         waitFor(() -> server.timesOf("type=17\\b").size() > 0);
         String update = "<xal><xu:modifications xmlns:xu=\"http://www.xmldb.org/xupdate\"><xu:append select=\"//*[@id='%s']\">%s</xu:append></xu:modifications></xal>";
-        push(String.format(update, "p", "<panel id=\"c1\"/>"));
-        push(String.format(update, "c1", "<xu:attribute name=\"title\">two</xu:attribute>"));
+        for (String xml : new String[] {String.format(update, "p", "<panel id=\"c1\"/>"), String.format(update, "c1", "<xu:attribute name=\"title\">two</xu:attribute>")}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/App/push").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(xml.getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+        }
         waitFor(() -> element("c1") != null && "two".equals(element("c1").getAttribute("title")));
         assertNotNull(((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element("c1"))).getUiComponent().getParent());
     }
@@ -113,6 +156,6 @@ class OnlineSessionTest {
         AbstractMco mco = session.getMcoContainer().getMco("g");
         assertTrue(mco.getClass().getClassLoader() instanceof ClientClassLoader);
         assertEquals("hello", mco.getClass().getMethod("greeting").invoke(mco));
-        assertFalse(server.timesOf("GET /App/ClientClassLoader/app/Greeter\\.class").isEmpty());
+        assertTrue(server.seen("GET /App/ClientClassLoader/app/Greeter\\.class"));
     }
 }
