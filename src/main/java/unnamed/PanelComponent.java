@@ -990,22 +990,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         }
     }
 
-    /** Arrow and page keys not consumed by an earlier listener scroll the panel. */
     public void keyPressed(KeyEvent e) {
-        if (e.isConsumed() || !viewer.isScrollable()) {
-            return;
-        }
-        int unit = unitIncrement > 0 ? unitIncrement : BAR;
-        switch (e.getKeyCode()) {
-            case KeyEvent.VK_UP -> scrollBy(0, -unit);
-            case KeyEvent.VK_DOWN -> scrollBy(0, unit);
-            case KeyEvent.VK_LEFT -> scrollBy(-unit, 0);
-            case KeyEvent.VK_RIGHT -> scrollBy(unit, 0);
-            case KeyEvent.VK_PAGE_UP -> scrollBy(0, -viewer.getHeight());
-            case KeyEvent.VK_PAGE_DOWN -> scrollBy(0, viewer.getHeight());
-            default -> {
-            }
-        }
     }
 
     public void keyReleased(KeyEvent e) {

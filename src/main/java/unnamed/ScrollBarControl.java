@@ -21,6 +21,15 @@ public class ScrollBarControl extends Scrollbar {
         });
     }
 
+    /** The X11 peer of a scroll bar shows itself when created: a hidden bar is hidden again. */
+    public void addNotify() {
+        super.addNotify();
+        if (!isVisible()) {
+            setVisible(true);
+            setVisible(false);
+        }
+    }
+
     public void addScrollBarListener(ScrollBarListener listener) {
         listeners.add(listener);
     }
