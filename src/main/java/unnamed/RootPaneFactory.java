@@ -21,6 +21,8 @@ public class RootPaneFactory extends Container implements RootPane {
     private final Container glassPane = new Container();
     /** Dialogs and popups, which keep their own bounds. */
     private final Vector layered = new Vector();
+    /** Dialogs added before the root pane had a size, centred at its first layout. */
+    private final Vector unplaced = new Vector();
 
     private RootPaneFactory() {
         setLayout(new RootLayout());
@@ -43,6 +45,13 @@ public class RootPaneFactory extends Container implements RootPane {
     /** Shows the dialog centred in the root pane, at its preferred size. */
     public void addDialog(LogDialog dialog) {
         addLayered(dialog);
+        if (getWidth() == 0) {
+            unplaced.addElement(dialog);
+        }
+        center(dialog);
+    }
+
+    private void center(Component dialog) {
         Dimension size = dialog.getPreferredSize();
         dialog.setBounds(Math.max(0, (getWidth() - size.width) / 2), Math.max(0, (getHeight() - size.height) / 2), size.width, size.height);
         dialog.validate();
@@ -117,6 +126,9 @@ public class RootPaneFactory extends Container implements RootPane {
             int width = getWidth() - insets.left - insets.right;
             int bottom = getHeight() - insets.bottom;
             glassPane.setBounds(0, 0, getWidth(), getHeight());
+            while (getWidth() > 0 && !unplaced.isEmpty()) {
+                center((Component) unplaced.remove(0));
+            }
             Component[] components = getComponents();
             int y = insets.top;
             for (int i = 1 + layered.size(); i < components.length; i++) {

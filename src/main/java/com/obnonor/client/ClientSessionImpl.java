@@ -21,6 +21,7 @@ import com.obnonor.xml.Element;
 import java.applet.Applet;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import unnamed.ClientClassLoader;
 import unnamed.ClientDisplayService;
@@ -40,6 +41,7 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
     private final McoContainer mcoContainer = new McoContainer();
     private final StyleSheetManager styleSheetManager = new StyleSheetManager();
     private final Hashtable containers = new Hashtable();
+    private final Vector logConsumers = new Vector();
     private final UiManager uiManager;
     private final ClientDisplayService displayService;
     private final RequestServiceImpl requestService;
@@ -77,7 +79,8 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
 
     /**
      * Registers the log consumers that the launch parameter "log-consumers" names (MCO classes,
-     * comma separated), starts the session protocol when online, then loads the initial page.
+     * comma separated), starts the session protocol when online, loads the style sheet that
+     * "default-style-sheet" names, then the initial page.
      */
     public void start() {
         String consumers = getParameter("log-consumers");
@@ -87,12 +90,21 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
                 consumer.setSession(this);
                 consumer.init(this);
                 LogFactory.addLogConsumer((LogConsumer) consumer);
+                logConsumers.addElement(consumer);
             } catch (Exception e) {
                 LogFactory.getLog("ClientSession").log((short) 3, "The log consumer " + name + " could not be created.", e);
             }
         }
         if (synchronizationService != null) {
             synchronizationService.start();
+        }
+        String styleSheet = getParameter("default-style-sheet");
+        if (styleSheet != null) {
+            try {
+                displayService.loadStyleSheet(styleSheet);
+            } catch (Exception e) {
+                LogFactory.getLog("ClientSession").log((short) 3, "The style sheet " + styleSheet + " could not be loaded.", e);
+            }
         }
         loadPage(getParameter("initialPage"));
     }
@@ -118,6 +130,9 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
     }
 
     public void destroy() {
+        for (int i = 0; i < logConsumers.size(); i++) {
+            LogFactory.removeLogConsumer((LogConsumer) logConsumers.elementAt(i));
+        }
         if (synchronizationService != null) {
             synchronizationService.unload();
         }
