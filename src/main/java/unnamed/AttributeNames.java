@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * The attribute, event and value names of the base tag set. They are string literals, so
+ * interned, and are compared with ==.
+ */
 public interface AttributeNames {
     String ATTR_AUTO_SCROLL = "autoScroll";
     String ATTR_BACKGROUND_IMAGE = "backgroundImage";

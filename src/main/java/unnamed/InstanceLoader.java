@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * A loader that creates instances of classes it loads itself (ClientClassLoader).
+ */
 public interface InstanceLoader {
-
 }

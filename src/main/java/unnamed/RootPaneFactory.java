@@ -68,11 +68,12 @@ public class RootPaneFactory extends Container implements RootPane {
         repaint();
     }
 
+    /** Removes the popup first: removal drops the popup's pending events, its HIDDEN event among them. */
     public void hidePopup(Component popup) {
-        popup.setVisible(false);
         if (popup.getParent() == this) {
             remove(popup);
         }
+        popup.setVisible(false);
         repaint();
     }
 

@@ -66,11 +66,19 @@ class FormTest {
                 .getHandlerForElement(session.getDocumentRegistry().getUiDocument().getElementById("field2"))).getUiComponent();
         EventQueue.invokeAndWait(() -> field.getTextComponent().dispatchEvent(new ActionEvent(field.getTextComponent(), ActionEvent.ACTION_PERFORMED, "")));
         assertEquals("first=a b, second=x&y", session.getDocumentRegistry().getUiDocument().getElementById("formResult").getAttribute("title"));
-        assertTrue(requests.stream().anyMatch(r -> r.startsWith("POST /app/form ")), requests.toString());
+        assertTrue(seen("POST /app/form "), requests.toString());
         form.setRequestMethod("get");
         String answer = new String(form.retrieve("form?target=x").getContent(), "UTF-8");
         assertTrue(answer.contains("first=a b, second=x&amp;y"), answer);
-        assertTrue(requests.stream().anyMatch(r -> r.startsWith("GET /app/form?target=x&first=a+b&second=x%26y ")), requests.toString());
+        assertTrue(seen("GET /app/form?target=x&first=a+b&second=x%26y "), requests.toString());
+    }
+
+    /** The server logs a request on its output, which may reach this process after the answer. */
+    private static boolean seen(String prefix) throws InterruptedException {
+        for (int i = 0; i < 50 && requests.stream().noneMatch(r -> r.startsWith(prefix)); i++) {
+            Thread.sleep(100);
+        }
+        return requests.stream().anyMatch(r -> r.startsWith(prefix));
     }
 
     @Test

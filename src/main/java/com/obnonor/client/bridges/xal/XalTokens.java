@@ -1,5 +1,9 @@
 package com.obnonor.client.bridges.xal;
 
+/**
+ * The attribute and value names of the XAL tag set. They are string literals, so interned, and
+ * are compared with ==.
+ */
 public interface XalTokens {
     String ACCESSIBLE_DESCRIPTION = "accessibleDescription";
     String ACCESSIBLE_NAME = "accessibleName";
