@@ -894,11 +894,12 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
 
     /**
      * A lost focus asks every listener first; a veto takes the focus back and tells nothing more.
-     * Temporary changes (another window) are not reported.
+     * Temporary changes (another window) are not reported, nor the opposite panel's brief gain and
+     * loss while a veto takes the focus back.
      */
     protected void processFocusEvent(FocusEvent e) {
         super.processFocusEvent(e);
-        if (e.isTemporary()) {
+        if (e.isTemporary() || e.getOppositeComponent() instanceof PanelComponent && ((PanelComponent) e.getOppositeComponent()).vetoed) {
             return;
         }
         FocusChangeEvent event = new FocusChangeEvent(e.getOppositeComponent(), lastInput);

@@ -108,8 +108,9 @@ class PanelPagesTest {
         assertEquals(new Rectangle(0, 0, bl.getWidth(), 20), c("n").getBounds());
         assertEquals(new Rectangle(0, 20, bl.getWidth(), 40), c("c").getBounds());
         dispatch(c("n"), MouseEvent.MOUSE_ENTERED, false);
-        waitFor(() -> List.of(root.getComponents()).stream().anyMatch(t -> t instanceof MenuItemComponent && t.isVisible()));
-        assertTrue(List.of(root.getComponents()).stream().anyMatch(t -> t instanceof MenuItemComponent && t.isVisible()));
+        BooleanSupplier tip = () -> List.of(root.getComponents()).stream().anyMatch(t -> t instanceof MenuItemComponent && t.isVisible());
+        waitFor(tip);
+        assertTrue(tip.getAsBoolean());
         dispatch(c("n"), MouseEvent.MOUSE_EXITED, false);
 
         assertThrows(AttributeConversionException.class, () -> e("deco").setAttribute("dropShadowOffset", "-2"));
@@ -147,7 +148,7 @@ class PanelPagesTest {
 
         Probe.calls.clear();
         dispatch(c("c"), MouseEvent.MOUSE_PRESSED, true);
-        dispatch(c("c"), MouseEvent.MOUSE_RELEASED, true);
+        dispatch(c("c"), MouseEvent.MOUSE_RELEASED, false);
         assertTrue(c("menu").isShowing());
         assertEquals("menu=menu", Probe.calls.get(0));
         assertTrue(e("item").getAttribute("class").startsWith("menuItem"));
@@ -169,6 +170,7 @@ class PanelPagesTest {
         Thread.sleep(300);
         waitFor(b::isFocusOwner);
         assertTrue(b.isFocusOwner());
+        assertEquals(List.of("aLost=b", "bGained=a"), Probe.calls);
     }
 
     @Test
