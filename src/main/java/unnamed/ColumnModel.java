@@ -23,7 +23,8 @@ import java.util.Vector;
  */
 public class ColumnModel extends Component {
     public final Vector<ColumnPeer> columns = new Vector<>();
-    public final Vector<RowPeer> rows = new Vector<>();
+    /** The row whose children are the table's rows; it is not shown itself. */
+    public final RowPeer root = new RowPeer();
     public final CellStyle style = new CellStyle();
     public Object inheritedValue;
     public Color inheritedColor;
@@ -32,6 +33,7 @@ public class ColumnModel extends Component {
 
     public ColumnModel() {
         enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+        root.model = this;
     }
 
     /** Lays the table out again and repaints it, after a change of its columns, rows or styles. */
@@ -54,7 +56,7 @@ public class ColumnModel extends Component {
     /** @return the rows shown, in order: the visible rows and the visible children of shown rows */
     public List<RowPeer> shownRows() {
         Vector<RowPeer> shown = new Vector<>();
-        addShown(rows, shown);
+        addShown(root.children, shown);
         return shown;
     }
 
@@ -70,7 +72,7 @@ public class ColumnModel extends Component {
     private int columnX(int index) {
         int x = 0;
         for (int i = 0; i < index; i++) {
-            x += columns.get(i).width;
+            x += columns.get(i).shownWidth();
         }
         return x;
     }
@@ -103,20 +105,25 @@ public class ColumnModel extends Component {
         return k < 0 ? null : new Rectangle(0, (k + 1) * rowHeight(), getWidth(), rowHeight());
     }
 
-    /** @return the column's bounds, header included */
+    /** @return the column's bounds, header included, null when it is hidden */
     public Rectangle getColumnBounds(ColumnPeer column) {
-        return new Rectangle(columnX(columns.indexOf(column)), 0, column.width, getHeight());
+        return column.visible ? new Rectangle(columnX(columns.indexOf(column)), 0, column.width, getHeight()) : null;
     }
 
     /** @return the bounds of the row's cell in the column of that index, null when not shown */
     public Rectangle getCellBounds(RowPeer row, int column) {
         Rectangle bounds = getRowBounds(row);
-        return bounds == null || column < 0 || column >= columns.size() ? null
+        return bounds == null || column < 0 || column >= columns.size() || !columns.get(column).visible ? null
                 : new Rectangle(columnX(column), bounds.y, columns.get(column).width, bounds.height);
     }
 
+    /** @return the column's index among the shown columns, -1 when it is hidden */
     public int getVisualColumnIndex(ColumnPeer column) {
-        return columns.indexOf(column);
+        int index = 0;
+        for (int i = 0; i < columns.indexOf(column); i++) {
+            index += columns.get(i).visible ? 1 : 0;
+        }
+        return column.visible ? index : -1;
     }
 
     public boolean hasFocusedRow() {
@@ -201,6 +208,9 @@ public class ColumnModel extends Component {
         int h = rowHeight();
         Font font = new Font(getFont().getName(), Font.BOLD, getTableFontSize());
         for (int i = 0; i < columns.size(); i++) {
+            if (!columns.get(i).visible) {
+                continue;
+            }
             Graphics cg = g.create(columnX(i), 0, columns.get(i).width, h);
             cg.setColor(Color.lightGray);
             cg.fill3DRect(0, 0, columns.get(i).width, h, true);
@@ -213,7 +223,9 @@ public class ColumnModel extends Component {
         List<RowPeer> shown = shownRows();
         for (int k = 0; k < shown.size(); k++) {
             for (int i = 0; i < columns.size(); i++) {
-                paintCell(g.create(columnX(i), (k + 1) * h, columns.get(i).width, h), shown.get(k), i, h);
+                if (columns.get(i).visible) {
+                    paintCell(g.create(columnX(i), (k + 1) * h, columns.get(i).width, h), shown.get(k), i, h);
+                }
             }
             if (shown.get(k) == focusedRow) {
                 g.setColor(Color.gray);
@@ -224,9 +236,9 @@ public class ColumnModel extends Component {
 
     private void paintCell(Graphics g, RowPeer row, int column, int h) {
         ColumnPeer peer = columns.get(column);
-        StyleResolver resolver = new StyleResolver(this, row, peer,
-                column < row.cells.size() ? row.cells.get(column).getValue() : null, row.parent != null);
-        Object value = resolver.resolveValue(resolver.getValue());
+        Object cell = column < row.cells.size() ? row.cells.get(column).getValue() : null;
+        StyleResolver resolver = new StyleResolver(this, row, peer, cell, row.parent != root);
+        Object value = resolver.resolveValue(cell == null ? null : resolver.convertValue(cell.toString()));
         String text = value == null ? "" : value.toString();
         String name = resolver.resolveFontName(null);
         int size = resolver.resolveFontSize(-1), fontStyle = resolver.resolveFontStyle(-1);

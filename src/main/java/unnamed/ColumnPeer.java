@@ -3,13 +3,21 @@ package unnamed;
 import java.awt.Color;
 
 /**
- * A column of a table: its title, its width and the style it gives its cells.
+ * A column of a table: its title, its width, whether it is shown, the class of its cells' values
+ * and the style it gives its cells.
  */
 public class ColumnPeer {
     public ColumnModel model;
     public final CellStyle style = new CellStyle();
     public String title;
     public int width = 80;
+    public boolean visible = true;
+    public Class valueClass = String.class;
+
+    /** @return the width it takes in the table: none when hidden */
+    public int shownWidth() {
+        return visible ? width : 0;
+    }
 
     public ColumnModel getModel() {
         return model;
@@ -64,8 +72,7 @@ public class ColumnPeer {
         return style.spacing;
     }
 
-    /** @return the class of the cells' values: they are text */
     public Class getCellValueClass() {
-        return String.class;
+        return valueClass;
     }
 }

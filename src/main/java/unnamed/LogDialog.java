@@ -33,6 +33,11 @@ public class LogDialog extends Container {
         return title;
     }
 
+    /** Opaque, so that it covers the heavyweight components (text fields) below it. */
+    public boolean isOpaque() {
+        return true;
+    }
+
     public Insets getInsets() {
         return new Insets(titleHeight() + 4, 4, 4, 4);
     }

@@ -42,6 +42,11 @@ public class PopupComponent extends PanelComponent {
         return invoker;
     }
 
+    /** Opaque, so that it covers the heavyweight components (text fields) below it. */
+    public boolean isOpaque() {
+        return true;
+    }
+
     public void addNotify() {
         super.addNotify();
         if (contextPopup) {

@@ -54,7 +54,7 @@ public class RootPaneFactory extends Container implements RootPane {
     private void center(Component dialog) {
         Dimension size = dialog.getPreferredSize();
         dialog.setBounds(Math.max(0, (getWidth() - size.width) / 2), Math.max(0, (getHeight() - size.height) / 2), size.width, size.height);
-        dialog.validate();
+        validate();
         repaint();
     }
 
@@ -63,8 +63,8 @@ public class RootPaneFactory extends Container implements RootPane {
         addLayered(popup);
         Dimension size = popup.getPreferredSize();
         popup.setBounds(x, y, size.width, size.height);
-        popup.validate();
         popup.setVisible(true);
+        validate();
         repaint();
     }
 

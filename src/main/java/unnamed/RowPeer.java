@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public class RowPeer {
     public ColumnModel model;
-    /** the row this one is a child of, null for a row of the table */
+    /** the row this one is a child of: the table's root row for a row of the table */
     public RowPeer parent;
     public final Vector<RowPeer> children = new Vector<>();
     public final Vector<CellHandler> cells = new Vector<>();
@@ -22,14 +22,14 @@ public class RowPeer {
         return model;
     }
 
-    /** @return the rows this one is among: its parent's children, or the table's rows */
+    /** @return the rows this one is among: its parent's children */
     public Vector<RowPeer> siblings() {
-        return parent != null ? parent.children : model.rows;
+        return parent.children;
     }
 
-    /** @return the number of rows above this one */
+    /** @return the number of shown rows above this one: 0 for a row of the table */
     public int depth() {
-        return parent == null ? 0 : parent.depth() + 1;
+        return parent == null ? -1 : parent.depth() + 1;
     }
 
     public boolean isRowVisible() {

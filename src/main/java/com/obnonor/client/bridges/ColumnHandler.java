@@ -7,8 +7,10 @@ import unnamed.ColumnModel;
 import unnamed.ColumnPeer;
 
 /**
- * The column tag, a child of a table. Attributes: title, width (pixels, default 80), selected
- * and the cell style values (see CellStyle) of its cells.
+ * The column tag, a child of a table. Attributes: title, width (pixels, default 80), visible,
+ * valueClass (the class its cells' text is converted to: java.lang.String, the default,
+ * java.lang.Long, java.lang.Double, java.math.BigInteger or java.math.BigDecimal), selected and
+ * the cell style values (see CellStyle) of its cells.
  */
 public class ColumnHandler extends AbstractTagImpl {
 
@@ -36,12 +38,22 @@ public class ColumnHandler extends AbstractTagImpl {
         switch (event.getName()) {
             case "title": peer.title = value; break;
             case "width": peer.width = value == null ? 80 : Integer.parseInt(value.trim()); break;
+            case "visible": peer.visible = !"false".equals(value); break;
+            case "valueClass": peer.valueClass = value == null ? String.class : loadClass(value.trim()); break;
             default:
                 if (!peer.style.set(event.getName(), value)) {
                     return;
                 }
         }
         peer.model.changed();
+    }
+
+    private static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("No value class " + name, e);
+        }
     }
 
     public void onAttributeRemoved(AttributeChangeEvent event) {

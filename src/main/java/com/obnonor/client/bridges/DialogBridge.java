@@ -22,6 +22,10 @@ public class DialogBridge extends ContainerBridge {
             dialog.setTitle(event.getNewValue());
         } else if (event.getName() == AttributeNames.VISIBLE) {
             dialog.setVisible(AttributeConverter.toBoolean(event.getNewValue()));
+            if (dialog.getParent() != null) {
+                // laid out again, the heavyweight components below it are cut where it lies
+                dialog.getParent().validate();
+            }
         }
     }
 }

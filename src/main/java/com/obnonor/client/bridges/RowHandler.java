@@ -26,6 +26,7 @@ public class RowHandler extends AbstractTagImpl {
             peer.model = peer.parent.model;
         } else {
             peer.model = (ColumnModel) ((TableBridge) parent).getUiComponent();
+            peer.parent = peer.model.root;
         }
         peer.siblings().insertElementAt(peer, CellHandler.siblingIndex(this));
         super.init();
