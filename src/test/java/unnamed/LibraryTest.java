@@ -53,6 +53,7 @@ class LibraryTest {
         ReflectiveLoader loader = new ReflectiveLoader();
         TextStyle style = (TextStyle) loader.instantiate("unnamed.TextStyle");
         assertThrows(ClassNotFoundException.class, () -> loader.instantiate("unnamed.NoSuchClass"));
+        assertThrows(InstantiationException.class, () -> loader.instantiate("unnamed.StringResourceValue"));
         style.setBold(true);
         style.setFontSize(14);
         style.setForeground(Color.red);

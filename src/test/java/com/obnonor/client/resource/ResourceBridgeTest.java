@@ -33,6 +33,7 @@ class ResourceBridgeTest {
     @Test
     void bundleStringsResolveAndFollowTheLocale() throws Exception {
         ResourceBundleContainer bundle = (ResourceBundleContainer) session.getContainer("res");
+        assertNull(session.getContainer("noSource"));
         assertEquals("Hello {0}", text("greeting"));
         assertEquals("{res.greeting} {res.missing}", text("literal"));
         assertEquals("It's {0}", text("body"));
