@@ -88,43 +88,44 @@ public class UiContentHandler implements StructureChangeListener {
             if (child instanceof Element) {
                 AbstractTagImpl childHandler = build((Element) child);
                 if (childHandler != null) {
-                    join(handler, childHandler, new StructureChangeEvent(element, child, i));
+                    join(handler, childHandler, new StructureChangeEvent(element, child, i), true);
                 }
             }
         }
         return handler;
     }
 
-    private static void join(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event) {
+    /** Joins the child's handler to its parent's (added) or takes it away from it. */
+    private static void join(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event, boolean added) {
         if (parent instanceof ContainerBridge) {
+            ContainerBridge container = (ContainerBridge) parent;
             if (child instanceof AwtComponentBridge) {
-                ((ContainerBridge) parent).componentBridgeAdded(event, (AwtComponentBridge) child);
+                if (added) {
+                    container.componentBridgeAdded(event, (AwtComponentBridge) child);
+                } else {
+                    container.componentBridgeRemoved(event, (AwtComponentBridge) child);
+                }
             } else if (child instanceof LayoutBridge) {
-                ((ContainerBridge) parent).layoutBridgeAdded(event, (LayoutBridge) child);
+                if (added) {
+                    container.layoutBridgeAdded(event, (LayoutBridge) child);
+                } else {
+                    container.layoutBridgeRemoved(event, (LayoutBridge) child);
+                }
             }
         } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
             com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
             if (child instanceof AwtComponentBridge) {
-                container.componentBridgeAdded(event, (AwtComponentBridge) child);
+                if (added) {
+                    container.componentBridgeAdded(event, (AwtComponentBridge) child);
+                } else {
+                    container.componentBridgeRemoved(event, (AwtComponentBridge) child);
+                }
             } else if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
-                container.layoutBridgeAdded(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
-            }
-        }
-    }
-
-    private static void leave(AbstractTagImpl parent, AbstractTagImpl child, StructureChangeEvent event) {
-        if (parent instanceof ContainerBridge) {
-            if (child instanceof AwtComponentBridge) {
-                ((ContainerBridge) parent).componentBridgeRemoved(event, (AwtComponentBridge) child);
-            } else if (child instanceof LayoutBridge) {
-                ((ContainerBridge) parent).layoutBridgeRemoved(event, (LayoutBridge) child);
-            }
-        } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
-            com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
-            if (child instanceof AwtComponentBridge) {
-                container.componentBridgeRemoved(event, (AwtComponentBridge) child);
-            } else if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
-                container.layoutBridgeRemoved(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
+                if (added) {
+                    container.layoutBridgeAdded(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
+                } else {
+                    container.layoutBridgeRemoved(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
+                }
             }
         }
     }
@@ -140,7 +141,7 @@ public class UiContentHandler implements StructureChangeListener {
         }
         AbstractTagImpl handler = parseChild(child);
         if (handler != null) {
-            join(parent, handler, event);
+            join(parent, handler, event, true);
         }
     }
 
@@ -152,7 +153,7 @@ public class UiContentHandler implements StructureChangeListener {
         AbstractTagImpl parent = getHandlerForElement(event.getParent());
         AbstractTagImpl handler = getHandlerForElement(child);
         if (parent != null && handler != null) {
-            leave(parent, handler, event);
+            join(parent, handler, event, false);
         }
         unloadTree(child);
     }
