@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.obnonor.client.tags.AttributeConversionException;
+import com.obnonor.client.tags.AttributeConverter;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.util.Arrays;
@@ -46,8 +49,12 @@ public class CellStyle {
         return Math.round(base * fontPercent / 100f);
     }
 
-    /** @return the colour of "#rrggbb" (or another form Color.decode takes), null for null */
+    /** @return the colour AttributeConverter.toColor reads, null for null */
     public static Color toColor(String v) {
-        return v == null ? null : Color.decode(v.trim());
+        try {
+            return v == null ? null : AttributeConverter.toColor(v);
+        } catch (AttributeConversionException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
     }
 }

@@ -71,6 +71,11 @@ public class Document {
     }
 
     void fireStructureChange(StructureChangeEvent event, boolean added) {
+        fireStructureChange(structureListeners, event, added);
+    }
+
+    /** Tells each StructureChangeListener of the Vector that a child was added or removed. */
+    static void fireStructureChange(Vector structureListeners, StructureChangeEvent event, boolean added) {
         Object[] listeners = structureListeners.toArray();
         for (int i = 0; i < listeners.length; i++) {
             if (added) {

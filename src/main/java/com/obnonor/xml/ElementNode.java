@@ -269,14 +269,7 @@ public class ElementNode implements Element {
     }
 
     private void fireStructureChange(StructureChangeEvent event, boolean added) {
-        Object[] listeners = structureListeners.toArray();
-        for (int i = 0; i < listeners.length; i++) {
-            if (added) {
-                ((StructureChangeListener) listeners[i]).childAdded(event);
-            } else {
-                ((StructureChangeListener) listeners[i]).childRemoved(event);
-            }
-        }
+        Document.fireStructureChange(structureListeners, event, added);
         if (ownerDocument != null) {
             ownerDocument.fireStructureChange(event, added);
         }

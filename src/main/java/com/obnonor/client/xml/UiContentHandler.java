@@ -112,21 +112,6 @@ public class UiContentHandler implements StructureChangeListener {
                     container.layoutBridgeRemoved(event, (LayoutBridge) child);
                 }
             }
-        } else if (parent instanceof com.obnonor.client.tags.xal.ContainerBridge) {
-            com.obnonor.client.tags.xal.ContainerBridge container = (com.obnonor.client.tags.xal.ContainerBridge) parent;
-            if (child instanceof AwtComponentBridge) {
-                if (added) {
-                    container.componentBridgeAdded(event, (AwtComponentBridge) child);
-                } else {
-                    container.componentBridgeRemoved(event, (AwtComponentBridge) child);
-                }
-            } else if (child instanceof com.obnonor.client.tags.xal.LayoutBridge) {
-                if (added) {
-                    container.layoutBridgeAdded(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
-                } else {
-                    container.layoutBridgeRemoved(event, (com.obnonor.client.tags.xal.LayoutBridge) child);
-                }
-            }
         }
     }
 

@@ -1,39 +1,30 @@
 package com.obnonor.client.tags.xal;
 
-import com.obnonor.client.tags.AwtComponentBridge;
 import com.obnonor.xml.events.StructureChangeEvent;
 
-import java.awt.Container;
-
 /**
- * A handler of the XAL tag set whose component holds the components of its child elements.
+ * A handler of the XAL tag set whose component holds the components of its child elements. It
+ * takes only layout children of the XAL tag set, through the hooks typed for them.
  */
-public abstract class ContainerBridge extends AwtComponentBridge {
+public abstract class ContainerBridge extends com.obnonor.client.tags.ContainerBridge {
 
-    private LayoutBridge layoutBridge;
-
-    public LayoutBridge getLayoutBridge() {
-        return layoutBridge;
+    public void layoutBridgeAdded(StructureChangeEvent event, com.obnonor.client.tags.LayoutBridge layoutBridge) {
+        if (layoutBridge instanceof LayoutBridge) {
+            layoutBridgeAdded(event, (LayoutBridge) layoutBridge);
+        }
     }
 
-    public void setLayoutBridge(LayoutBridge layoutBridge) {
-        this.layoutBridge = layoutBridge;
-    }
-
-    public void componentBridgeAdded(StructureChangeEvent event, AwtComponentBridge bridge) {
-        addChildComponent(bridge);
-    }
-
-    public void componentBridgeRemoved(StructureChangeEvent event, AwtComponentBridge bridge) {
-        removeChildComponent(bridge);
+    public void layoutBridgeRemoved(StructureChangeEvent event, com.obnonor.client.tags.LayoutBridge layoutBridge) {
+        if (layoutBridge instanceof LayoutBridge) {
+            layoutBridgeRemoved(event, (LayoutBridge) layoutBridge);
+        }
     }
 
     public void layoutBridgeAdded(StructureChangeEvent event, LayoutBridge layoutBridge) {
-        setLayoutBridge(layoutBridge);
-        ((Container) getUiComponent()).setLayout(layoutBridge.getLayoutManager());
+        super.layoutBridgeAdded(event, layoutBridge);
     }
 
     public void layoutBridgeRemoved(StructureChangeEvent event, LayoutBridge layoutBridge) {
-        setLayoutBridge(null);
+        super.layoutBridgeRemoved(event, layoutBridge);
     }
 }
