@@ -14,6 +14,8 @@ import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -71,9 +73,11 @@ public class AlertDialogs {
         for (int i = 0; i < buttons.length; i++) {
             Button button = new Button(buttons[i] instanceof Element ? labelOf((Element) buttons[i]) : String.valueOf(buttons[i]));
             final Object value = buttonValues[i];
-            button.addActionListener(e -> {
-                result[0] = field != null && value != null ? field.getText() : value;
-                dialog.dispose();
+            button.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    result[0] = field != null && value != null ? field.getText() : value;
+                    dialog.dispose();
+                }
             });
             row.add(button);
         }

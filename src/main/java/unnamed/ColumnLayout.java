@@ -43,7 +43,8 @@ public class ColumnLayout implements LayoutManager {
     private Dimension size(Container parent, boolean preferred) {
         Insets in = parent.getInsets();
         int width = 0, height = 0, n = 0;
-        for (Component c : parent.getComponents()) {
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            Component c = parent.getComponent(i);
             if (c.isVisible()) {
                 Dimension d = preferred ? c.getPreferredSize() : c.getMinimumSize();
                 width = Math.max(width, d.width);
@@ -57,7 +58,8 @@ public class ColumnLayout implements LayoutManager {
     public void layoutContainer(Container parent) {
         Insets in = parent.getInsets();
         int y = in.top, width = parent.getWidth() - in.left - in.right;
-        for (Component c : parent.getComponents()) {
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            Component c = parent.getComponent(i);
             if (c.isVisible()) {
                 int height = c.getPreferredSize().height;
                 c.setBounds(in.left, y, width, height);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obnonor.client.bridges.CellHandler;
+
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
@@ -10,9 +12,6 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -22,14 +21,14 @@ import java.util.Vector;
  * press on a row focuses it and selects the cell pressed.
  */
 public class ColumnModel extends Component {
-    public final Vector<ColumnPeer> columns = new Vector<>();
+    public final Vector columns = new Vector();
     /** The row whose children are the table's rows; it is not shown itself. */
     public final RowPeer root = new RowPeer();
     public final CellStyle style = new CellStyle();
     public Object inheritedValue;
     public Color inheritedColor;
     private RowPeer focusedRow;
-    private final Set<CellPosition> selection = new HashSet<>();
+    private final Vector selection = new Vector();
 
     public ColumnModel() {
         enableEvents(AWTEvent.MOUSE_EVENT_MASK);
@@ -54,14 +53,15 @@ public class ColumnModel extends Component {
     }
 
     /** @return the rows shown, in order: the visible rows and the visible children of shown rows */
-    public List<RowPeer> shownRows() {
-        Vector<RowPeer> shown = new Vector<>();
+    public Vector shownRows() {
+        Vector shown = new Vector();
         addShown(root.children, shown);
         return shown;
     }
 
-    private static void addShown(List<RowPeer> rows, List<RowPeer> shown) {
-        for (RowPeer row : rows) {
+    private static void addShown(Vector rows, Vector shown) {
+        for (int i = 0; i < rows.size(); i++) {
+            RowPeer row = (RowPeer) rows.elementAt(i);
             if (row.visible) {
                 shown.add(row);
                 addShown(row.children, shown);
@@ -72,7 +72,7 @@ public class ColumnModel extends Component {
     private int columnX(int index) {
         int x = 0;
         for (int i = 0; i < index; i++) {
-            x += columns.get(i).shownWidth();
+            x += ((ColumnPeer) columns.elementAt(i)).shownWidth();
         }
         return x;
     }
@@ -113,15 +113,15 @@ public class ColumnModel extends Component {
     /** @return the bounds of the row's cell in the column of that index, null when not shown */
     public Rectangle getCellBounds(RowPeer row, int column) {
         Rectangle bounds = getRowBounds(row);
-        return bounds == null || column < 0 || column >= columns.size() || !columns.get(column).visible ? null
-                : new Rectangle(columnX(column), bounds.y, columns.get(column).width, bounds.height);
+        return bounds == null || column < 0 || column >= columns.size() || !((ColumnPeer) columns.elementAt(column)).visible ? null
+                : new Rectangle(columnX(column), bounds.y, ((ColumnPeer) columns.elementAt(column)).width, bounds.height);
     }
 
     /** @return the column's index among the shown columns, -1 when it is hidden */
     public int getVisualColumnIndex(ColumnPeer column) {
         int index = 0;
         for (int i = 0; i < columns.indexOf(column); i++) {
-            index += columns.get(i).visible ? 1 : 0;
+            index += ((ColumnPeer) columns.elementAt(i)).visible ? 1 : 0;
         }
         return column.visible ? index : -1;
     }
@@ -189,14 +189,14 @@ public class ColumnModel extends Component {
 
     /** A press on a shown row focuses it and selects the pressed cell. */
     protected void processMouseEvent(MouseEvent e) {
-        List<RowPeer> shown = shownRows();
+        Vector shown = shownRows();
         int k = e.getY() / rowHeight() - 1;
         if (e.getID() == MouseEvent.MOUSE_PRESSED && k >= 0 && k < shown.size()) {
-            focusedRow = shown.get(k);
+            focusedRow = (RowPeer) shown.elementAt(k);
             selection.clear();
             for (int i = 0; i < columns.size(); i++) {
                 if (e.getX() >= columnX(i) && e.getX() < columnX(i + 1)) {
-                    selection.add(new CellPosition(focusedRow, columns.get(i)));
+                    selection.add(new CellPosition(focusedRow, (ColumnPeer) columns.elementAt(i)));
                 }
             }
             repaint();
@@ -208,23 +208,25 @@ public class ColumnModel extends Component {
         int h = rowHeight();
         Font font = new Font(getFont().getName(), Font.BOLD, getTableFontSize());
         for (int i = 0; i < columns.size(); i++) {
-            if (!columns.get(i).visible) {
+            ColumnPeer column = (ColumnPeer) columns.elementAt(i);
+            if (!column.visible) {
                 continue;
             }
-            Graphics cg = g.create(columnX(i), 0, columns.get(i).width, h);
+            Graphics cg = g.create(columnX(i), 0, column.width, h);
             cg.setColor(Color.lightGray);
-            cg.fill3DRect(0, 0, columns.get(i).width, h, true);
+            cg.fill3DRect(0, 0, column.width, h, true);
             cg.setColor(Color.black);
             cg.setFont(font);
-            String title = columns.get(i).title;
+            String title = column.title;
             cg.drawString(title == null ? "" : title, 4, (h + cg.getFontMetrics().getAscent() - cg.getFontMetrics().getDescent()) / 2);
             cg.dispose();
         }
-        List<RowPeer> shown = shownRows();
+        Vector shown = shownRows();
         for (int k = 0; k < shown.size(); k++) {
             for (int i = 0; i < columns.size(); i++) {
-                if (columns.get(i).visible) {
-                    paintCell(g.create(columnX(i), (k + 1) * h, columns.get(i).width, h), shown.get(k), i, h);
+                ColumnPeer column = (ColumnPeer) columns.elementAt(i);
+                if (column.visible) {
+                    paintCell(g.create(columnX(i), (k + 1) * h, column.width, h), (RowPeer) shown.elementAt(k), i, h);
                 }
             }
             if (shown.get(k) == focusedRow) {
@@ -235,8 +237,8 @@ public class ColumnModel extends Component {
     }
 
     private void paintCell(Graphics g, RowPeer row, int column, int h) {
-        ColumnPeer peer = columns.get(column);
-        Object cell = column < row.cells.size() ? row.cells.get(column).getValue() : null;
+        ColumnPeer peer = (ColumnPeer) columns.elementAt(column);
+        Object cell = column < row.cells.size() ? ((CellHandler) row.cells.elementAt(column)).getValue() : null;
         StyleResolver resolver = new StyleResolver(this, row, peer, cell, row.parent != root);
         Object value = resolver.resolveValue(cell == null ? null : resolver.convertValue(cell.toString()));
         String text = value == null ? "" : value.toString();

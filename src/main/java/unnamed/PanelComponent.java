@@ -21,6 +21,7 @@ import java.awt.RenderingHints;
 import java.awt.Scrollbar;
 import java.awt.Shape;
 import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -28,13 +29,12 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.font.TextAttribute;
 import java.awt.im.InputContext;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.util.Hashtable;
 import java.util.Locale;
-import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.Vector;
 import javax.accessibility.AccessibleContext;
-import javax.swing.Timer;
 
 /**
  * The component of base-tag and XAL panels: a lightweight container with a decoration
@@ -53,18 +53,20 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private static InputEvent lastInput;
 
     static {
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e instanceof KeyEvent || e.getID() == MouseEvent.MOUSE_PRESSED) {
-                lastInput = (InputEvent) e;
+        Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
+            public void eventDispatched(AWTEvent e) {
+                if (e instanceof KeyEvent || e.getID() == MouseEvent.MOUSE_PRESSED) {
+                    lastInput = (InputEvent) e;
+                }
             }
         }, AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK);
     }
 
     private final BorderPainter painter = new BorderPainter(this);
-    private final List<ActiveFocusListener> focusListeners = new ArrayList<>();
-    private final List<ContextMenuListener> menuListeners = new ArrayList<>();
-    private final List<ComponentStateListener> stateListeners = new ArrayList<>();
-    private final List<AttributeListener> attributeListeners = new ArrayList<>();
+    private final Vector focusListeners = new Vector();
+    private final Vector menuListeners = new Vector();
+    private final Vector stateListeners = new Vector();
+    private final Vector attributeListeners = new Vector();
     private PopupComponent popup, contextMenu, tooltipPopup;
     private String contextMenuName, tooltipText, hoverStyle, pressedStyle, focusStyle, disabledStyle, inputLocale, inputCharsets, fontName;
     private int preferredWidth = -1, preferredHeight = -1, fixedWidth = -1, fixedHeight = -1, unitIncrement = -1, autoScroll = -1,
@@ -83,7 +85,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private final Content content = new Content();
     private final ScrollViewer viewer = new ScrollViewer(content);
     private ScrollBarControl verticalBar, horizontalBar;
-    private Timer tooltipTimer;
+    /** Runs the tooltip delays of all panels. */
+    private static final Timer TOOLTIP_TIMER = new Timer("Tooltip", true);
+    private TimerTask tooltipTimer;
     private Component shownTooltip;
     private Point mouse = new Point();
 
@@ -99,7 +103,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         public void doLayout() {
             super.doLayout();
             if (getLayout() == null) {
-                for (Component c : getComponents()) {
+                for (int i = 0; i < getComponentCount(); i++) {
+                    Component c = getComponent(i);
                     c.setSize(c.getPreferredSize());
                 }
             }
@@ -111,7 +116,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
                 return super.getPreferredSize();
             }
             Dimension d = new Dimension();
-            for (Component c : getComponents()) {
+            for (int i = 0; i < getComponentCount(); i++) {
+                Component c = getComponent(i);
                 if (c.isVisible()) {
                     d.width = Math.max(d.width, c.getX() + c.getWidth());
                     d.height = Math.max(d.height, c.getY() + c.getHeight());
@@ -237,7 +243,11 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         if (!visible) {
             closePopup(p);
         } else if (!showPopup(p, 0, getHeight())) {
-            EventQueue.invokeLater(() -> showPopup(p, 0, getHeight()));
+            EventQueue.invokeLater(new Runnable() {
+                public void run() {
+                    showPopup(p, 0, getHeight());
+                }
+            });
         }
     }
 
@@ -282,9 +292,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     private void hideTooltip() {
-        if (tooltipTimer != null) {
-            tooltipTimer.stop();
-        }
+        tooltipTimer = null;
         if (shownTooltip != null) {
             closePopup(shownTooltip);
             shownTooltip = null;
@@ -294,7 +302,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     /** Hides what this panel shows and drops images, popups and listeners. */
     public void releaseResources() {
         hideTooltip();
-        for (PopupComponent p : new PopupComponent[] {popup, contextMenu}) {
+        PopupComponent[] popups = {popup, contextMenu};
+        for (int i = 0; i < popups.length; i++) {
+            PopupComponent p = popups[i];
             if (p != null && p.invoker == this) {
                 closePopup(p);
             }
@@ -313,8 +323,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void revalidateChildren() {
-        for (Component c : content.getComponents()) {
-            c.invalidate();
+        for (int i = 0; i < content.getComponentCount(); i++) {
+            content.getComponent(i).invalidate();
         }
         changed();
     }
@@ -553,7 +563,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         if (verticalBar == null) {
             verticalBar = new ScrollBarControl(Scrollbar.VERTICAL);
             horizontalBar = new ScrollBarControl(Scrollbar.HORIZONTAL);
-            for (ScrollBarControl bar : new ScrollBarControl[] {horizontalBar, verticalBar}) {
+            ScrollBarControl[] bars = {horizontalBar, verticalBar};
+            for (int i = 0; i < bars.length; i++) {
+                ScrollBarControl bar = bars[i];
                 bar.setVisible(false);
                 super.addImpl(bar, null, 0);
             }
@@ -695,7 +707,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         } else {
             Font base = getParent() == null ? null : getParent().getFont();
             float parentSize = base == null ? 12 : base.getSize2D();
-            Map<TextAttribute, Object> attributes = new HashMap<>();
+            Hashtable attributes = new Hashtable();
             if (textDecoration == 1) {
                 attributes.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);
             } else if (textDecoration == 3) {
@@ -857,8 +869,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         int f = on ? flags | bit : flags & ~bit;
         if (f != flags) {
             flags = f;
-            for (ComponentStateListener listener : new ArrayList<>(stateListeners)) {
-                listener.stateChanged(this, f);
+            Object[] listeners = stateListeners.toArray();
+            for (int i = 0; i < listeners.length; i++) {
+                ((ComponentStateListener) listeners[i]).stateChanged(this, f);
             }
             repaint();
         }
@@ -903,16 +916,17 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             return;
         }
         FocusChangeEvent event = new FocusChangeEvent(e.getOppositeComponent(), lastInput);
-        List<ActiveFocusListener> listeners = new ArrayList<>(focusListeners);
+        Object[] listeners = focusListeners.toArray();
         if (e.getID() == FocusEvent.FOCUS_LOST) {
-            for (ActiveFocusListener listener : listeners) {
-                if (!listener.beforeActiveFocusLost(event)) {
+            for (int i = 0; i < listeners.length; i++) {
+                if (!((ActiveFocusListener) listeners[i]).beforeActiveFocusLost(event)) {
                     vetoed = requestFocus(false);
                     return;
                 }
             }
             setState(4, false);
-            for (ActiveFocusListener listener : listeners) {
+            for (int i = 0; i < listeners.length; i++) {
+                ActiveFocusListener listener = (ActiveFocusListener) listeners[i];
                 listener.activeLost(event);
                 listener.activeFocusLost(event);
             }
@@ -924,7 +938,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             if (inputLocale != null && context != null) {
                 context.selectInputMethod(Locale.forLanguageTag(inputLocale.replace('_', '-')));
             }
-            for (ActiveFocusListener listener : listeners) {
+            for (int i = 0; i < listeners.length; i++) {
+                ActiveFocusListener listener = (ActiveFocusListener) listeners[i];
                 listener.activeGained(event);
                 listener.activeFocusGained(event);
             }
@@ -940,11 +955,17 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         if (id == MouseEvent.MOUSE_ENTERED) {
             setState(1, true);
             if (tooltipText != null || tooltipPopup != null) {
-                if (tooltipTimer == null) {
-                    tooltipTimer = new Timer(750, a -> showTooltip());
-                    tooltipTimer.setRepeats(false);
-                }
-                tooltipTimer.restart();
+                // on the event thread the task shows the tooltip unless it was hidden or restarted since
+                tooltipTimer = new TimerTask() {
+                    public void run() {
+                        if (!EventQueue.isDispatchThread()) {
+                            EventQueue.invokeLater(this);
+                        } else if (tooltipTimer == this) {
+                            showTooltip();
+                        }
+                    }
+                };
+                TOOLTIP_TIMER.schedule(tooltipTimer, 750);
             }
         } else if (id == MouseEvent.MOUSE_EXITED) {
             setState(1, false);
@@ -963,8 +984,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             if (contextMenu != null) {
                 showPopup(contextMenu, e.getX(), e.getY());
             }
-            for (ContextMenuListener listener : new ArrayList<>(menuListeners)) {
-                listener.onContextMenu(this, contextMenu, new Object[] {this});
+            Object[] listeners = menuListeners.toArray();
+            for (int i = 0; i < listeners.length; i++) {
+                ((ContextMenuListener) listeners[i]).onContextMenu(this, contextMenu, new Object[] {this});
             }
         }
     }

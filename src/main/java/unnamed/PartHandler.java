@@ -28,13 +28,15 @@ public class PartHandler {
             part.setProcessed();
             return;
         }
-        session.getUiUpdateQueue().invokeLater(() -> {
-            try {
-                session.getDocumentRegistry().process(new String(content, StandardCharsets.UTF_8));
-            } catch (ParserException e) {
-                LogFactory.getLog("PushConnection").log((short) 4, "A pushed part could not be processed.", e);
-            } finally {
-                part.setProcessed();
+        session.getUiUpdateQueue().invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    session.getDocumentRegistry().process(new String(content, StandardCharsets.UTF_8));
+                } catch (ParserException e) {
+                    LogFactory.getLog("PushConnection").log((short) 4, "A pushed part could not be processed.", e);
+                } finally {
+                    part.setProcessed();
+                }
             }
         });
     }

@@ -18,14 +18,16 @@ public class PopupComponent extends PanelComponent {
     /** The component that showed this popup last. */
     Component invoker;
     private boolean contextPopup;
-    private final AWTEventListener outsideClick = e -> {
-        if (e.getID() == MouseEvent.MOUSE_PRESSED) {
-            for (Component c = (Component) e.getSource(); c != null; c = c.getParent()) {
-                if (c == this) {
-                    return;
+    private final AWTEventListener outsideClick = new AWTEventListener() {
+        public void eventDispatched(AWTEvent e) {
+            if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+                for (Component c = (Component) e.getSource(); c != null; c = c.getParent()) {
+                    if (c == PopupComponent.this) {
+                        return;
+                    }
                 }
+                closePopup(PopupComponent.this);
             }
-            closePopup(this);
         }
     };
 

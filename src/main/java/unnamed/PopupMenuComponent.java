@@ -5,6 +5,8 @@ import com.obnonor.client.ApplicationContext;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.SystemColor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * A popup menu: its children stacked in a column; a click on one of its MenuItemComponents hides
@@ -23,7 +25,11 @@ public class PopupMenuComponent extends PopupComponent {
     protected void addImpl(Component comp, Object constraints, int index) {
         super.addImpl(comp, constraints, index);
         if (comp instanceof MenuItemComponent) {
-            ((MenuItemComponent) comp).addActionListener(e -> closePopup(this));
+            ((MenuItemComponent) comp).addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    closePopup(PopupMenuComponent.this);
+                }
+            });
         }
     }
 }

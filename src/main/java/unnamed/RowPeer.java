@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.obnonor.client.bridges.CellHandler;
-
 import java.awt.Color;
 import java.util.Vector;
 
@@ -13,8 +11,8 @@ public class RowPeer {
     public ColumnModel model;
     /** the row this one is a child of: the table's root row for a row of the table */
     public RowPeer parent;
-    public final Vector<RowPeer> children = new Vector<>();
-    public final Vector<CellHandler> cells = new Vector<>();
+    public final Vector children = new Vector();
+    public final Vector cells = new Vector();
     public final CellStyle style = new CellStyle();
     public boolean visible = true;
 
@@ -23,7 +21,7 @@ public class RowPeer {
     }
 
     /** @return the rows this one is among: its parent's children */
-    public Vector<RowPeer> siblings() {
+    public Vector siblings() {
         return parent.children;
     }
 
@@ -45,7 +43,7 @@ public class RowPeer {
     }
 
     public RowPeer getChildRow(int index) {
-        return children.get(index);
+        return (RowPeer) children.elementAt(index);
     }
 
     public boolean isRowSelected() {

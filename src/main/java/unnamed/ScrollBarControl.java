@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.awt.Scrollbar;
-import java.util.ArrayList;
-import java.util.List;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+import java.util.Vector;
 
 /**
  * A scroll bar that tells its ScrollBarListeners each value the user gives it; values set by
@@ -10,13 +11,16 @@ import java.util.List;
  */
 public class ScrollBarControl extends Scrollbar {
 
-    private final List<ScrollBarListener> listeners = new ArrayList<>();
+    private final Vector listeners = new Vector();
 
     public ScrollBarControl(int orientation) {
         super(orientation);
-        addAdjustmentListener(e -> {
-            for (ScrollBarListener listener : new ArrayList<>(listeners)) {
-                listener.scrollValueChanged(this, e.getValue());
+        addAdjustmentListener(new AdjustmentListener() {
+            public void adjustmentValueChanged(AdjustmentEvent e) {
+                Object[] current = listeners.toArray();
+                for (int i = 0; i < current.length; i++) {
+                    ((ScrollBarListener) current[i]).scrollValueChanged(ScrollBarControl.this, e.getValue());
+                }
             }
         });
     }

@@ -4,12 +4,10 @@ import com.obnonor.xml.Element;
 import com.obnonor.xml.ParserException;
 import com.obnonor.xml.ParserFactory;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
+import java.util.Vector;
 
 /**
  * A style sheet: named styles read from <code>&lt;styleSheet&gt;&lt;style name="n" attr="value"/&gt;&lt;/styleSheet&gt;</code>.
@@ -19,8 +17,8 @@ import java.util.Objects;
 public class StyleSheet {
 
     private final String url;
-    private final Map styles = new HashMap();
-    private final List cookies = new ArrayList();
+    private final Hashtable styles = new Hashtable();
+    private final Vector cookies = new Vector();
     String userAgent;
     String httpProxyUser;
     String httpProxyPassword;
@@ -38,12 +36,16 @@ public class StyleSheet {
             if (child instanceof Element && "style".equals(((Element) child).getLocalName())) {
                 Element style = (Element) child;
                 Hashtable values = new Hashtable();
-                for (String name : style.getAttributeNames()) {
+                String[] names = style.getAttributeNames();
+                for (int j = 0; j < names.length; j++) {
+                    String name = names[j];
                     if (!"name".equals(name)) {
                         values.put(name, style.getAttribute(name));
                     }
                 }
-                styles.put(style.getAttribute("name"), values);
+                if (style.getAttribute("name") != null) {
+                    styles.put(style.getAttribute("name"), values);
+                }
             }
         }
     }

@@ -4,8 +4,12 @@ import com.obnonor.client.ApplicationContext;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
 
 /**
  * A one-line text input: holds a TextInput and tells its handler when the input loses focus and
@@ -28,8 +32,16 @@ public class TextFieldBase extends Container {
     public TextFieldBase(ApplicationContext context) {
         setLayout(new BorderLayout());
         add(input, BorderLayout.CENTER);
-        input.addTextListener(e -> notifyItemChanged(0));
-        input.addActionListener(e -> notifyItemChanged(1));
+        input.addTextListener(new TextListener() {
+            public void textValueChanged(TextEvent e) {
+                notifyItemChanged(0);
+            }
+        });
+        input.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                notifyItemChanged(1);
+            }
+        });
         input.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 if (!e.isTemporary()) {

@@ -2,9 +2,8 @@ package com.obnonor.client;
 
 import com.obnonor.xml.Element;
 
-import java.util.Collections;
 import java.util.Enumeration;
-import java.util.LinkedHashMap;
+import java.util.Vector;
 
 /**
  * An event of a UI element, with named string parameters, handed to the element's handler.
@@ -12,7 +11,8 @@ import java.util.LinkedHashMap;
 public class ClientEvent {
 
     private final Element element;
-    private final LinkedHashMap parameters = new LinkedHashMap();
+    private final Vector parameters = new Vector();
+    private final Vector values = new Vector();
 
     public ClientEvent(Element element) {
         this.element = element;
@@ -23,14 +23,21 @@ public class ClientEvent {
     }
 
     public void setParameter(String name, String value) {
-        parameters.put(name, value);
+        int i = parameters.indexOf(name);
+        if (i < 0) {
+            parameters.addElement(name);
+            values.addElement(value);
+        } else {
+            values.setElementAt(value, i);
+        }
     }
 
     public String getParameter(String name) {
-        return (String) parameters.get(name);
+        int i = parameters.indexOf(name);
+        return i < 0 ? null : (String) values.elementAt(i);
     }
 
     public Enumeration getParameterNames() {
-        return Collections.enumeration(parameters.keySet());
+        return parameters.elements();
     }
 }

@@ -84,7 +84,9 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
      */
     public void start() {
         String consumers = getParameter("log-consumers");
-        for (String name : consumers == null ? new String[0] : consumers.split(",")) {
+        String[] names = consumers == null ? new String[0] : consumers.split(",");
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
             try {
                 AbstractMco consumer = (AbstractMco) Class.forName(name.trim()).getDeclaredConstructor().newInstance();
                 consumer.setSession(this);

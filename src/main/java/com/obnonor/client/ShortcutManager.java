@@ -18,7 +18,11 @@ import java.awt.event.KeyEvent;
 public class ShortcutManager {
 
     private final ClientSessionImpl session;
-    private final KeyEventDispatcher dispatcher = this::dispatchKeyEvent;
+    private final KeyEventDispatcher dispatcher = new KeyEventDispatcher() {
+        public boolean dispatchKeyEvent(KeyEvent e) {
+            return ShortcutManager.this.dispatchKeyEvent(e);
+        }
+    };
     private volatile String menuBarId;
     private volatile String contextId;
     private boolean installed;

@@ -5,8 +5,6 @@ import com.obnonor.xml.events.AttributeChangeListener;
 import com.obnonor.xml.events.StructureChangeEvent;
 import com.obnonor.xml.events.StructureChangeListener;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -18,7 +16,8 @@ public class ElementNode implements Element {
     private final String localName;
     private final String namespaceUri;
     private final String prefix;
-    private final LinkedHashMap attributes = new LinkedHashMap();
+    private final Vector attributes = new Vector();
+    private final Vector attributeValues = new Vector();
     private final Vector children = new Vector();
     private final Vector attributeListeners = new Vector();
     private final Vector structureListeners = new Vector();
@@ -66,11 +65,12 @@ public class ElementNode implements Element {
     }
 
     public String getAttribute(String name) {
-        return (String) attributes.get(name);
+        int i = attributes.indexOf(name);
+        return i < 0 ? null : (String) attributeValues.elementAt(i);
     }
 
     public String[] getAttributeNames() {
-        return (String[]) attributes.keySet().toArray(new String[0]);
+        return (String[]) attributes.toArray(new String[0]);
     }
 
     public void setAttribute(String name, String value) {
@@ -80,17 +80,25 @@ public class ElementNode implements Element {
         for (int i = 0; i < listeners.length; i++) {
             ((AttributeChangeListener) listeners[i]).beforeAttributeSet(event);
         }
-        attributes.put(name, value);
+        int index = attributes.indexOf(name);
+        if (index < 0) {
+            attributes.addElement(name);
+            attributeValues.addElement(value);
+        } else {
+            attributeValues.setElementAt(value, index);
+        }
         for (int i = 0; i < listeners.length; i++) {
             ((AttributeChangeListener) listeners[i]).onAttributeSet(event);
         }
     }
 
     public void removeAttribute(String name) {
-        if (!attributes.containsKey(name)) {
+        int index = attributes.indexOf(name);
+        if (index < 0) {
             return;
         }
-        attributes.remove(name);
+        attributes.removeElementAt(index);
+        attributeValues.removeElementAt(index);
         AttributeChangeEvent event = new AttributeChangeEvent(this, name.intern(), null);
         Object[] listeners = attributeListeners.toArray();
         for (int i = 0; i < listeners.length; i++) {
@@ -191,9 +199,11 @@ public class ElementNode implements Element {
 
     public Element clone(boolean includeId) {
         ElementNode copy = new ElementNode(ownerDocument, localName, namespaceUri, prefix);
-        copy.attributes.putAll(attributes);
-        if (!includeId) {
-            copy.attributes.remove("id");
+        for (int i = 0; i < attributes.size(); i++) {
+            if (includeId || !"id".equals(attributes.elementAt(i))) {
+                copy.attributes.addElement(attributes.elementAt(i));
+                copy.attributeValues.addElement(attributeValues.elementAt(i));
+            }
         }
         return copy;
     }
@@ -224,9 +234,8 @@ public class ElementNode implements Element {
         if (namespaceUri != null && (parent == null || parent.namespaceUri != namespaceUri)) {
             buffer.append(prefix == null ? " xmlns" : " xmlns:" + prefix).append("=\"").append(escape(namespaceUri)).append('"');
         }
-        for (Object o : attributes.entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
-            buffer.append(' ').append(entry.getKey()).append("=\"").append(escape((String) entry.getValue())).append('"');
+        for (int i = 0; i < attributes.size(); i++) {
+            buffer.append(' ').append(attributes.elementAt(i)).append("=\"").append(escape((String) attributeValues.elementAt(i))).append('"');
         }
         if (!deep || children.isEmpty()) {
             buffer.append("/>");

@@ -35,15 +35,17 @@ public class ColumnHandler extends AbstractTagImpl {
 
     public void attributeSet(AttributeChangeEvent event) {
         String value = event.getNewValue();
-        switch (event.getName()) {
-            case "title": peer.title = value; break;
-            case "width": peer.width = value == null ? 80 : Integer.parseInt(value.trim()); break;
-            case "visible": peer.visible = !"false".equals(value); break;
-            case "valueClass": peer.valueClass = value == null ? String.class : loadClass(value.trim()); break;
-            default:
-                if (!peer.style.set(event.getName(), value)) {
-                    return;
-                }
+        String name = event.getName();
+        if (name.equals("title")) {
+            peer.title = value;
+        } else if (name.equals("width")) {
+            peer.width = value == null ? 80 : Integer.parseInt(value.trim());
+        } else if (name.equals("visible")) {
+            peer.visible = !"false".equals(value);
+        } else if (name.equals("valueClass")) {
+            peer.valueClass = value == null ? String.class : loadClass(value.trim());
+        } else if (!peer.style.set(event.getName(), value)) {
+            return;
         }
         peer.model.changed();
     }

@@ -23,14 +23,16 @@ public class TableBridge extends AwtComponentBridge {
     public void attributeSet(AttributeChangeEvent event) {
         ColumnModel model = (ColumnModel) getUiComponent();
         String value = event.getNewValue();
-        switch (event.getName()) {
-            case "inheritedColor": model.inheritedColor = CellStyle.toColor(value); break;
-            case "inheritedValue": model.inheritedValue = value; break;
-            default:
-                if (!model.style.set(event.getName(), value)) {
-                    return;
-                }
-                model.setForeground(model.style.color);
+        String name = event.getName();
+        if (name.equals("inheritedColor")) {
+            model.inheritedColor = CellStyle.toColor(value);
+        } else if (name.equals("inheritedValue")) {
+            model.inheritedValue = value;
+        } else {
+            if (!model.style.set(event.getName(), value)) {
+                return;
+            }
+            model.setForeground(model.style.color);
         }
         model.changed();
     }

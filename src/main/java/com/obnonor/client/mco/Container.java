@@ -2,9 +2,8 @@ package com.obnonor.client.mco;
 
 import com.obnonor.client.ClientSession;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
-import java.util.Map;
 
 /**
  * Named values of a session, registered with ClientSession.addContainer; attribute values of the
@@ -30,10 +29,10 @@ public class Container {
     /** @return a name of that value, or null */
     public String getName(Object value) {
         synchronized (values) {
-            for (Iterator i = values.entrySet().iterator(); i.hasNext();) {
-                Map.Entry entry = (Map.Entry) i.next();
-                if (entry.getValue().equals(value)) {
-                    return (String) entry.getKey();
+            for (Enumeration names = values.keys(); names.hasMoreElements();) {
+                String name = (String) names.nextElement();
+                if (values.get(name).equals(value)) {
+                    return name;
                 }
             }
         }

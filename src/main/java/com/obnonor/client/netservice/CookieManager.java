@@ -2,7 +2,6 @@ package com.obnonor.client.netservice;
 
 import java.net.URL;
 import java.util.List;
-import java.util.StringJoiner;
 import java.util.Vector;
 
 import unnamed.Cookie;
@@ -12,7 +11,7 @@ import unnamed.Cookie;
  */
 public class CookieManager
 {
-	private final List<Cookie> cookies = new Vector<>();
+	private final Vector cookies = new Vector();
 
 	public List<Cookie> getCookies()
 	{
@@ -26,17 +25,21 @@ public class CookieManager
 	public synchronized void setCookie(URL url, String setCookie)
 	{
 		Cookie cookie = Cookie.parse(url, setCookie);
-		cookies.removeIf(c -> c.isSameAs(cookie));
+		for (int i = cookies.size() - 1; i >= 0; i--)
+		{
+			if (((Cookie) cookies.elementAt(i)).isSameAs(cookie)) cookies.removeElementAt(i);
+		}
 		if (!cookie.isExpired()) cookies.add(cookie);
 	}
 
 	/** The Cookie header value for url ("a=1; b=2"), or null when no cookie matches. */
 	public synchronized String getCookieHeader(URL url)
 	{
-		StringJoiner header = new StringJoiner("; ");
-		for (Cookie c : cookies)
+		StringBuffer header = new StringBuffer();
+		for (int i = 0; i < cookies.size(); i++)
 		{
-			if (!c.isExpired() && c.matchesUrl(url.toString())) header.add(c.getName() + "=" + c.getValue());
+			Cookie c = (Cookie) cookies.elementAt(i);
+			if (!c.isExpired() && c.matchesUrl(url.toString())) header.append(header.length() == 0 ? "" : "; ").append(c.getName()).append('=').append(c.getValue());
 		}
 		return header.length() == 0 ? null : header.toString();
 	}

@@ -1,7 +1,6 @@
 package com.obnonor.client.netservice;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.Hashtable;
 
 /**
  * A request for the request service: a URI (relative to the application, absolute or classpath://),
@@ -11,7 +10,7 @@ public class HttpRequest
 {
 	private String uri;
 	private String method = "GET";
-	private final Map<String, String> headers = new LinkedHashMap<>();
+	private final Hashtable headers = new Hashtable();
 	private byte[] content;
 
 	public HttpRequest(String uri)
@@ -44,7 +43,7 @@ public class HttpRequest
 		headers.put(name, value);
 	}
 
-	public Map<String, String> getHeaders()
+	public Hashtable getHeaders()
 	{
 		return headers;
 	}

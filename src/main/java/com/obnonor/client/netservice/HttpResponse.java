@@ -1,6 +1,6 @@
 package com.obnonor.client.netservice;
 
-import java.util.Map;
+import java.util.Hashtable;
 
 /**
  * A response, or one part of a multipart response (response code -1): code, headers (names in lower
@@ -9,10 +9,10 @@ import java.util.Map;
 public class HttpResponse
 {
 	private final int responseCode;
-	private final Map<String, String> headers;
+	private final Hashtable headers;
 	private final byte[] content;
 
-	public HttpResponse(int responseCode, Map<String, String> headers, byte[] content)
+	public HttpResponse(int responseCode, Hashtable headers, byte[] content)
 	{
 		this.responseCode = responseCode;
 		this.headers = headers;
@@ -27,7 +27,7 @@ public class HttpResponse
 	/** The value of the header, whatever the case of the name; null when absent. */
 	public String getHeader(String name)
 	{
-		return headers.get(name.toLowerCase());
+		return (String) headers.get(name.toLowerCase());
 	}
 
 	public byte[] getContent()

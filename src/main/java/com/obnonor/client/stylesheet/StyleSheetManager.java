@@ -38,8 +38,9 @@ public class StyleSheetManager {
     /** Returns the attributes of the named style merged over all sheets in load order (later sheets win). */
     public Hashtable getStyleAttributes(String styleName) {
         Hashtable result = new Hashtable();
-        for (Object sheet : sheets.toArray()) {
-            Hashtable style = ((StyleSheet) sheet).getStyle(styleName);
+        Object[] all = sheets.toArray();
+        for (int i = 0; i < all.length; i++) {
+            Hashtable style = ((StyleSheet) all[i]).getStyle(styleName);
             if (style != null) {
                 result.putAll(style);
             }
@@ -49,9 +50,11 @@ public class StyleSheetManager {
 
     private void refresh() {
         Object[] current = listeners.toArray();
-        Runnable task = () -> {
-            for (Object listener : current) {
-                ((StylesheetListener) listener).refreshStyles();
+        Runnable task = new Runnable() {
+            public void run() {
+                for (int i = 0; i < current.length; i++) {
+                    ((StylesheetListener) current[i]).refreshStyles();
+                }
             }
         };
         if (EventQueue.isDispatchThread()) {

@@ -66,8 +66,8 @@ public class AttributeConverter {
     public static String[] toStrings(String value, int n, String[] allowed) throws AttributeConversionException {
         String[] values = split(value, n, "string");
         if (allowed != null) {
-            for (String v : values) {
-                toIntFromEnum(v, allowed, new int[allowed.length]);
+            for (int i = 0; i < values.length; i++) {
+                toIntFromEnum(values[i], allowed, new int[allowed.length]);
             }
         }
         return values;

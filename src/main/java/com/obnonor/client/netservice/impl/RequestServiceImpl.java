@@ -20,7 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -60,8 +61,10 @@ public class RequestServiceImpl implements RequestService
 			try
 			{
 				URL url = new URL(server + appContext + "/");
-				for (String cookie : cookies.split(";"))
+				String[] parts = cookies.split(";");
+				for (int i = 0; i < parts.length; i++)
 				{
+					String cookie = parts[i];
 					if (cookie.trim().length() > 0) getCookieManager().setCookie(url, cookie.trim());
 				}
 			}
@@ -135,7 +138,7 @@ public class RequestServiceImpl implements RequestService
 			{
 				try (InputStream in = url.openStream())
 				{
-					return new HttpResponse(200, new HashMap<>(), in.readAllBytes());
+					return new HttpResponse(200, new Hashtable(), in.readAllBytes());
 				}
 			}
 			HttpURLConnection connection = connect(request);
@@ -167,7 +170,11 @@ public class RequestServiceImpl implements RequestService
 		URL url = createFullyQualifiedUrl(request.getUri());
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setRequestMethod(request.getRequestMethod().toUpperCase());
-		request.getHeaders().forEach(connection::setRequestProperty);
+		for (Enumeration names = request.getHeaders().keys(); names.hasMoreElements();)
+		{
+			String name = (String) names.nextElement();
+			connection.setRequestProperty(name, (String) request.getHeaders().get(name));
+		}
 		String cookie = getCookieManager().getCookieHeader(url);
 		if (cookie != null) connection.setRequestProperty("Cookie", cookie);
 		if (request.getContent() != null)
@@ -178,23 +185,30 @@ public class RequestServiceImpl implements RequestService
 				out.write(request.getContent());
 			}
 		}
-		for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
+		Map fields = connection.getHeaderFields();
+		Object[] names = fields.keySet().toArray();
+		for (int i = 0; i < names.length; i++)
 		{
-			if ("Set-Cookie".equalsIgnoreCase(header.getKey()))
+			if ("Set-Cookie".equalsIgnoreCase((String) names[i]))
 			{
-				for (String value : header.getValue()) getCookieManager().setCookie(url, value);
+				List values = (List) fields.get(names[i]);
+				for (int j = 0; j < values.size(); j++) getCookieManager().setCookie(url, (String) values.get(j));
 			}
 		}
 		return connection;
 	}
 
 	/** The response headers of connection, names in lower case (the last value of a repeated one). */
-	static Map<String, String> headers(HttpURLConnection connection)
+	static Hashtable headers(HttpURLConnection connection)
 	{
-		Map<String, String> headers = new HashMap<>();
-		connection.getHeaderFields().forEach((name, values) -> {
-			if (name != null) headers.put(name.toLowerCase(), values.get(values.size() - 1));
-		});
+		Hashtable headers = new Hashtable();
+		Map fields = connection.getHeaderFields();
+		Object[] names = fields.keySet().toArray();
+		for (int i = 0; i < names.length; i++)
+		{
+			List values = (List) fields.get(names[i]);
+			if (names[i] != null) headers.put(((String) names[i]).toLowerCase(), values.get(values.size() - 1));
+		}
 		return headers;
 	}
 

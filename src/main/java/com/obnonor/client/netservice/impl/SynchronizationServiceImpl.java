@@ -17,8 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,7 +126,13 @@ public class SynchronizationServiceImpl implements PushConfig
 	public void exitSession(String startPage)
 	{
 		log.info("The server ended the session.");
-		session.getUiUpdateQueue().invokeLater(() -> session.loadPage(startPage));
+		session.getUiUpdateQueue().invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				session.loadPage(startPage);
+			}
+		});
 	}
 
 	public void connectionLost()
@@ -193,13 +198,13 @@ public class SynchronizationServiceImpl implements PushConfig
 			}
 			while (line != null)
 			{
-				Map<String, String> headers = new HashMap<>();
+				Hashtable headers = new Hashtable();
 				while ((line = readLine(in)) != null && line.length() > 0)
 				{
 					int colon = line.indexOf(':');
 					headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
 				}
-				int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+				int length = Integer.parseInt((String) headers.getOrDefault("content-length", "0"));
 				byte[] content = in.readNBytes(length);
 				if (line == null || content.length < length) throw new EOFException("The multipart stream ended inside a part.");
 				HttpResponse part = new HttpResponse(-1, headers, content);
@@ -222,7 +227,7 @@ public class SynchronizationServiceImpl implements PushConfig
 	/** A line without its CR LF; null at the end of the stream. */
 	private static String readLine(InputStream in) throws IOException
 	{
-		StringBuilder line = new StringBuilder();
+		StringBuffer line = new StringBuffer();
 		int c;
 		while ((c = in.read()) != '\n')
 		{
