@@ -5,7 +5,6 @@ import com.obnonor.client.tags.AttributeConverter;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.util.Arrays;
 
 /**
  * The style values that a table, a column or a row gives its cells (read by StyleResolver through
@@ -25,21 +24,29 @@ public class CellStyle {
      * @return false when the attribute is not a style value
      */
     public boolean set(String name, String v) {
-        switch (name) {
-            case "color": color = toColor(v); break;
-            case "selectedColor": selectedColor = toColor(v); break;
-            case "value": value = v; break;
-            case "selectedValue": selectedValue = v; break;
-            case "fontName": fontName = v; break;
-            case "fontSize":
-                fontPercent = v != null && v.endsWith("%") ? Integer.parseInt(v.substring(0, v.length() - 1).trim()) : -1;
-                fontSize = v == null || fontPercent != -1 ? -1 : Integer.parseInt(v.trim());
-                break;
-            case "fontStyle": fontStyle = v == null ? -1 : (v.contains("bold") ? Font.BOLD : 0) | (v.contains("italic") ? Font.ITALIC : 0); break;
-            case "alignment": alignment = Arrays.asList("left", "center", "right").indexOf(v); break;
-            case "spacing": spacing = v == null ? -1 : Integer.parseInt(v.trim()); break;
-            case "selected": selected = "true".equals(v); break;
-            default: return false;
+        if (name.equals("color")) {
+            color = toColor(v);
+        } else if (name.equals("selectedColor")) {
+            selectedColor = toColor(v);
+        } else if (name.equals("value")) {
+            value = v;
+        } else if (name.equals("selectedValue")) {
+            selectedValue = v;
+        } else if (name.equals("fontName")) {
+            fontName = v;
+        } else if (name.equals("fontSize")) {
+            fontPercent = v != null && v.endsWith("%") ? Integer.parseInt(v.substring(0, v.length() - 1).trim()) : -1;
+            fontSize = v == null || fontPercent != -1 ? -1 : Integer.parseInt(v.trim());
+        } else if (name.equals("fontStyle")) {
+            fontStyle = v == null ? -1 : (v.indexOf("bold") >= 0 ? Font.BOLD : 0) | (v.indexOf("italic") >= 0 ? Font.ITALIC : 0);
+        } else if (name.equals("alignment")) {
+            alignment = "left".equals(v) ? 0 : "center".equals(v) ? 1 : "right".equals(v) ? 2 : -1;
+        } else if (name.equals("spacing")) {
+            spacing = v == null ? -1 : Integer.parseInt(v.trim());
+        } else if (name.equals("selected")) {
+            selected = "true".equals(v);
+        } else {
+            return false;
         }
         return true;
     }

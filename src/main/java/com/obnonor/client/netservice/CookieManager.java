@@ -13,7 +13,7 @@ public class CookieManager
 {
 	private final Vector cookies = new Vector();
 
-	public List<Cookie> getCookies()
+	public List getCookies()
 	{
 		return cookies;
 	}

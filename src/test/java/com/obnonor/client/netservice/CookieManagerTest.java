@@ -4,6 +4,8 @@ import org.junit.jupiter.api.Test;
 
 import java.net.URL;
 
+import unnamed.Cookie;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 class CookieManagerTest {
@@ -18,7 +20,7 @@ class CookieManagerTest {
     void pathAndDefaultPath() throws Exception {
         cookies.setCookie(new URL("http://h:1/App/page.xal"), "a=1");
         cookies.setCookie(new URL("http://h:1/App/page.xal"), "b=2; Path=/App/sub");
-        assertEquals("/App", cookies.getCookies().get(0).getPath());
+        assertEquals("/App", ((Cookie) cookies.getCookies().get(0)).getPath());
         assertEquals("a=1", header("http://h:1/App/x.xal"));
         assertEquals("a=1; b=2", header("http://h:1/App/sub/y"));
         assertNull(header("http://h:1/Application/x"));
