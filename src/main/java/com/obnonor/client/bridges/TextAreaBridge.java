@@ -32,7 +32,7 @@ public class TextAreaBridge extends AwtComponentBridge {
 
     private void showText() {
         String text = getElement().getFirstTextChild();
-        ((TextArea) getUiComponent()).setText(text == null ? "" : getUiContentHandler().getResolverRegistry().resolve(text, this, null));
+        ((TextArea) getUiComponent()).setText(text == null ? "" : getUiContentHandler().getResolverRegistry().resolve(text, this));
     }
 
     public void childAdded(StructureChangeEvent event) {

@@ -49,7 +49,7 @@ public class TextFieldBridge extends AwtComponentBridge implements FormComponent
     private void showElementText() {
         if (getElement().getAttribute("text") == null) {
             String text = getElement().getFirstTextChild();
-            getField().setText(text == null ? "" : getUiContentHandler().getResolverRegistry().resolve(text, this, null));
+            getField().setText(text == null ? "" : getUiContentHandler().getResolverRegistry().resolve(text, this));
         }
     }
 

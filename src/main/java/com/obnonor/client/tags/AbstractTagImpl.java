@@ -81,7 +81,7 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
 
     private void applyAttribute(String name, String value) {
         try {
-            attributeSet(new AttributeChangeEvent(element, name.intern(), getUiContentHandler().getResolverRegistry().resolve(value, this, name.intern())));
+            attributeSet(new AttributeChangeEvent(element, name.intern(), getUiContentHandler().getResolverRegistry().resolve(value, this)));
         } catch (RuntimeException e) {
             LogFactory.getLog("TagHandler").log((short) 3, "Attribute " + name + "=\"" + value + "\" of " + element + " not applied.", e);
         } catch (Exception e) {
@@ -289,7 +289,7 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
     /** An attribute of the element changed: it is applied, and styles follow a new class or state style. */
     public void onAttributeSet(AttributeChangeEvent event) {
         attributeSet(new AttributeChangeEvent(event.getElement(), event.getName(),
-                getUiContentHandler().getResolverRegistry().resolve(event.getNewValue(), this, event.getName())));
+                getUiContentHandler().getResolverRegistry().resolve(event.getNewValue(), this)));
         if (isStyleAttribute(event.getName())) {
             refreshStyles();
         }

@@ -4,6 +4,7 @@ import com.obnonor.client.ClientSessionImpl;
 import com.obnonor.client.standalone.StandaloneClient;
 import com.obnonor.client.tags.AwtComponentBridge;
 import com.obnonor.client.xml.ResolverRegistry;
+import com.obnonor.xml.Element;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +30,7 @@ class ResourceBridgeTest {
                 .getHandlerForElement(session.getDocumentRegistry().getUiDocument().getElementById(id))).getUiComponent()).getText();
     }
 
-    /** J30: the tag registers its container; references resolve; a locale switch shows the other strings. */
+    /** J30: the tag registers its container; references resolve; after a locale switch a value set next resolves to the new strings. */
     @Test
     void bundleStringsResolveAndFollowTheLocale() throws Exception {
         ResourceBundleContainer bundle = (ResourceBundleContainer) session.getContainer("res");
@@ -38,8 +39,13 @@ class ResourceBridgeTest {
         assertEquals("{res.greeting} {res.missing}", text("literal"));
         assertEquals("It's {0}", text("body"));
         bundle.setLocale("de");
-        EventQueue.invokeAndWait(() -> session.getUiContentHandler().getResolverRegistry().refresh());
-        assertEquals("Hallo {0}", text("greeting"));
+        Element greeting = session.getDocumentRegistry().getUiDocument().getElementById("greeting");
+        EventQueue.invokeAndWait(() -> {
+            synchronized (session.getDocumentRegistry().getUiDocument().getDomSynchronizationObject()) {
+                greeting.setAttribute("text", "{res.greeting}!");
+            }
+        });
+        assertEquals("Hallo {0}!", text("greeting"));
         assertEquals("It's Ann", ((unnamed.StringResourceValue) bundle.getResource("quote")).format(new Object[] { "Ann" }));
         assertThrows(Exception.class, () -> bundle.setLocale("1"));
     }
@@ -50,7 +56,7 @@ class ResourceBridgeTest {
         ResolverRegistry registry = session.getUiContentHandler().getResolverRegistry();
         AwtComponentBridge handler = (AwtComponentBridge) session.getUiContentHandler()
                 .getHandlerForElement(session.getDocumentRegistry().getUiDocument().getElementById("body"));
-        assertEquals("a {res.greeting} {", registry.resolve(registry.escapeString(registry.escapeString("a {res.greeting}") + " {"), handler, null));
-        assertEquals("{res.missing} {", registry.resolve("{res.missing} {", handler, null));
+        assertEquals("a {res.greeting} {", registry.resolve(registry.escapeString(registry.escapeString("a {res.greeting}") + " {"), handler));
+        assertEquals("{res.missing} {", registry.resolve("{res.missing} {", handler));
     }
 }
