@@ -1,20 +1,11 @@
 package unnamed;
 
-import com.obnonor.client.displayservice.DisplayService;
-
 /**
  * When a button of a button group is selected rather than only focused: one of
  * DisplayService.BUTTON_GROUP_FOCUS, BUTTON_GROUP_SELECT (the default), BUTTON_GROUP_SHIFT_SELECT.
  */
 public class ButtonGroupPolicy {
 
-    private static volatile int policy = DisplayService.BUTTON_GROUP_SELECT;
-
     public static void setSelectionPolicy(int selectionPolicy) {
-        policy = selectionPolicy;
-    }
-
-    public static int getSelectionPolicy() {
-        return policy;
     }
 }

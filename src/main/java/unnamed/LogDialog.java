@@ -29,10 +29,6 @@ public class LogDialog extends Container {
         repaint();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /** Opaque, so that it covers the heavyweight components (text fields) below it. */
     public boolean isOpaque() {
         return true;

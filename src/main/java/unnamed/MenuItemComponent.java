@@ -27,10 +27,6 @@ public class MenuItemComponent extends Component {
         enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setLabel(String label) {
         this.label = label == null ? "" : label;
         invalidate();
@@ -39,10 +35,6 @@ public class MenuItemComponent extends Component {
 
     public void addActionListener(ActionListener listener) {
         listeners = AWTEventMulticaster.add(listeners, listener);
-    }
-
-    public void removeActionListener(ActionListener listener) {
-        listeners = AWTEventMulticaster.remove(listeners, listener);
     }
 
     private FontMetrics metrics() {

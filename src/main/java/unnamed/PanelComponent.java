@@ -66,18 +66,17 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private final List<ComponentStateListener> stateListeners = new ArrayList<>();
     private final List<AttributeListener> attributeListeners = new ArrayList<>();
     private PopupComponent popup, contextMenu, tooltipPopup;
-    private String contextMenuName, tooltipText, hoverStyle, pressedStyle, focusStyle, disabledStyle, inputLocale, inputCharsets, fontName;
+    private String tooltipText, inputLocale, fontName;
     private int preferredWidth = -1, preferredHeight = -1, fixedWidth = -1, fixedHeight = -1, unitIncrement = -1, autoScroll = -1,
-            horizontalPolicy = -1, verticalPolicy = -1, tooltipFormat, dynamicTooltip = -1, focusTraversable = -1, tabOrder = -99,
-            fontSize = -1, fontUnit, fontWeight = -1, fontStyle = -1, textDecoration = -1, fontAntiAlias = -1, visualEditing = -1, flags;
+            horizontalPolicy = -1, verticalPolicy = -1, tooltipFormat, dynamicTooltip = -1,
+            fontSize = -1, fontUnit, fontWeight = -1, fontStyle = -1, textDecoration = -1, fontAntiAlias = -1, flags;
     private float relativeFontSize;
     /** Relative x, y, width and height and their units (0: not relative). */
     private final float[] relative = new float[4];
     private final int[] units = new int[4];
     private Object pattern, layoutConstraint;
     private Image backgroundImage;
-    private boolean tiled, clipChildren, doubleBuffered, borderVisible = true, ignoreEvents, readOnly, isProtected, draggable, droppable,
-            externallyDroppable, vetoed;
+    private boolean tiled, doubleBuffered, borderVisible = true, ignoreEvents, readOnly, isProtected, vetoed;
     private Color highlightColor, disabledForeground;
     /** Holds the children, inside the viewer. */
     private final Content content = new Content();
@@ -246,7 +245,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void setContextMenuName(String name) {
-        contextMenuName = name;
     }
 
     public void setTooltipText(String text) {
@@ -630,10 +628,8 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return !isEnabled() && disabledForeground != null ? disabledForeground : super.getForeground();
     }
 
-    /** Stored: the viewer always clips the children to the inner area. */
+    /** The viewer always clips the children to the inner area. */
     public void setClipChildren(boolean clip) {
-        clipChildren = clip;
-        repaint();
     }
 
     public void setDoubleBuffered(boolean doubleBuffered) {
@@ -781,30 +777,24 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void setFocusTraversable(int traversable) {
-        focusTraversable = traversable;
         if (traversable >= 0) {
             setFocusable(traversable == 1);
         }
     }
 
     public void setHoverStyle(String style) {
-        hoverStyle = style;
     }
 
     public void setPressedStyle(String style) {
-        pressedStyle = style;
     }
 
     public void setFocusStyle(String style) {
-        focusStyle = style;
     }
 
     public void setDisabledStyle(String style) {
-        disabledStyle = style;
     }
 
     public void setTabOrder(int order) {
-        tabOrder = order;
     }
 
     public void setIgnoreEvents(boolean ignore) {
@@ -812,15 +802,12 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 
     public void setDroppable(boolean droppable) {
-        this.droppable = droppable;
     }
 
     public void setExternallyDroppable(boolean droppable) {
-        externallyDroppable = droppable;
     }
 
     public void setProtected(boolean isProtected) {
@@ -869,7 +856,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void setInputCharsets(String charsets) {
-        inputCharsets = charsets;
     }
 
     public AccessibleContext getAccessibleContext() {
@@ -889,7 +875,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void setAllowsVisualEditing(int allows) {
-        visualEditing = allows;
     }
 
     /**

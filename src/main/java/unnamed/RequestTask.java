@@ -4,7 +4,6 @@ import com.obnonor.client.UiUpdateQueue;
 import com.obnonor.client.netservice.HttpRequest;
 import com.obnonor.client.netservice.NetServiceListener;
 import com.obnonor.client.netservice.impl.RequestServiceImpl;
-import com.obnonor.util.LogFactory;
 
 /**
  * A request run on a worker thread; its listener is told of the outcome on the UI update queue
@@ -33,7 +32,6 @@ public abstract class RequestTask implements Runnable {
     public void start() {
         Thread t = new Thread(this, name + " " + request.getUri());
         t.setDaemon(true);
-        LogFactory.addLogProvider(t, requestService.getSession());
         t.start();
     }
 }

@@ -7,20 +7,9 @@ import com.obnonor.util.GenerateKey;
  */
 public class SessionCrypt {
 
-    private String cryptMode;
-    private GenerateKey keyGen;
-    private String baseUrl;
-
     public void setCryptMode(String cryptMode, GenerateKey keyGen) {
-        this.cryptMode = cryptMode;
-        this.keyGen = keyGen;
     }
 
     public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
-    }
-
-    public String getBaseUrl() {
-        return baseUrl;
     }
 }

@@ -13,19 +13,13 @@ import java.util.Objects;
 
 /**
  * A style sheet: named styles read from <code>&lt;styleSheet&gt;&lt;style name="n" attr="value"/&gt;&lt;/styleSheet&gt;</code>.
- * Style sheets are equal when their URLs are. A client context also uses one for its connection
- * settings (user agent, proxy credentials) and cookies.
+ * Style sheets are equal when their URLs are. A client context also uses one for its cookies.
  */
 public class StyleSheet {
 
     private final String url;
     private final Map styles = new HashMap();
     private final List cookies = new ArrayList();
-    String userAgent;
-    String httpProxyUser;
-    String httpProxyPassword;
-    String httpsProxyUser;
-    String httpsProxyPassword;
 
     /**
      * @param url the URL of the style sheet

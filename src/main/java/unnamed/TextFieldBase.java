@@ -22,7 +22,6 @@ public class TextFieldBase extends Container {
     }
 
     private final TextInput input = new TextInput();
-    private String fieldType;
     private Handler handler;
 
     public TextFieldBase(ApplicationContext context) {
@@ -45,11 +44,6 @@ public class TextFieldBase extends Container {
 
     /** @param type the kind of field, "textField" say */
     public void setFieldType(String type) {
-        fieldType = type;
-    }
-
-    public String getFieldType() {
-        return fieldType;
     }
 
     /** The input lost the focus to another component: the handler is told. */
@@ -73,10 +67,6 @@ public class TextFieldBase extends Container {
 
     public boolean isEditable() {
         return input.isEditable();
-    }
-
-    public void setEditable(boolean editable) {
-        input.setEditable(editable);
     }
 
     /** The input changed: the handler is told. */

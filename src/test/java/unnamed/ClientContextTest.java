@@ -4,7 +4,6 @@ import com.obnonor.session.ClientInfo;
 import com.obnonor.session.NxSession;
 import org.junit.jupiter.api.Test;
 
-import java.applet.Applet;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +18,7 @@ class ClientContextTest {
     private final SessionCrypt crypt = new SessionCrypt();
     private final List<String> scripts = new ArrayList<>();
 
-    private ClientContext create(Applet applet) throws Exception {
+    private ClientContext create() throws Exception {
         ScriptListener listener = new ScriptListener() {
             public void onScript(String id, String script) {
                 scripts.add(id + ":" + script);
@@ -29,13 +28,13 @@ class ClientContextTest {
                 scripts.add(id + ":" + clientId + ":" + x + "," + y + "," + width + "," + height);
             }
         };
-        return new ClientContext(params::get, params.get("server"), applet, new AppletHost(), null, null, null, crypt,
+        return new ClientContext(params::get, params.get("server"), null, new AppletHost(), null, null, null, crypt,
                 new NxSession(new ClientInfo("agent"), null, params.get("appcontext")), null, listener, null, null, false, true);
     }
 
     @Test
     void urlsAndCookies() throws Exception {
-        ClientContext context = create(null);
+        ClientContext context = create();
         assertEquals("http://localhost:8080", context.getServerUrl().toString());
         assertEquals("/App", context.getAppContextPath());
         assertEquals("http://localhost:8080/App/Nexel", context.getNexelUrl());
@@ -50,7 +49,7 @@ class ClientContextTest {
 
     @Test
     void pathsAndScripts() throws Exception {
-        ClientContext context = create(null);
+        ClientContext context = create();
         assertTrue(context.isAllowedPath("CLASSPATH://page.xal"));
         assertFalse(context.isAllowedPath("http://x/page.xal"));
         context.setMode(1);
@@ -60,17 +59,5 @@ class ClientContextTest {
         context.notifyScript("s1", "run()");
         context.notifyScriptBounds("s2", "c", 1, 2, 3, 4);
         assertEquals(List.of("s1:run()", "s2:c:1,2,3,4"), scripts);
-    }
-
-    @Test
-    void sessionCryptOnlyForPersistentCookiesWithoutApplet() throws Exception {
-        create(new Applet());
-        assertNull(crypt.getBaseUrl());
-        params.put("persist-cookie", "false");
-        create(null);
-        assertNull(crypt.getBaseUrl());
-        params.put("persist-cookie", "true");
-        create(null);
-        assertEquals("http://localhost:8080/App/", crypt.getBaseUrl());
     }
 }

@@ -261,7 +261,7 @@ class ClientDisplayServiceTest {
     }
 
     @Test
-    void shortcutsFireMenuItemsAndButtonGroupPolicy() throws Exception {
+    void shortcutsFireMenuItems() throws Exception {
         Probe probe = new Probe();
         session.getMcoContainer().addMco("probe", probe);
         Component c = component("child");
@@ -274,20 +274,14 @@ class ClientDisplayServiceTest {
         display.setShortcutContext(null);
         dispatch(c, key(c, "ctrl S"));
         assertEquals(List.of("save", "find"), probe.commands);
-        display.setButtonGroupSelectionPolicy(DisplayService.BUTTON_GROUP_SHIFT_SELECT);
-        assertEquals(DisplayService.BUTTON_GROUP_SHIFT_SELECT, ButtonGroupPolicy.getSelectionPolicy());
     }
 
     @Test
-    void blockingAndResponseDialogs() {
-        Dialog blocking = new Dialog(panel.getHostFrame());
-        display.setBlockingDialog(blocking);
-        assertSame(blocking, display.getBlockingDialog());
+    void responseDialog() {
         NResponseDialog response = display.createResponseDialog();
         assertSame(panel.getHostFrame(), response.getOwner());
         assertFalse(response.isModal());
         response.dispose();
-        blocking.dispose();
     }
 
     @Test

@@ -2,7 +2,6 @@ package unnamed;
 
 import org.junit.jupiter.api.Test;
 
-import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
@@ -49,17 +48,10 @@ class LibraryTest {
     }
 
     @Test
-    void loaderTextStyleAndSessionException() throws Exception {
+    void loaderInstantiatesByName() throws Exception {
         ReflectiveLoader loader = new ReflectiveLoader();
-        TextStyle style = (TextStyle) loader.instantiate("unnamed.TextStyle");
+        assertTrue(loader.instantiate("unnamed.TextStyle") instanceof TextStyle);
         assertThrows(ClassNotFoundException.class, () -> loader.instantiate("unnamed.NoSuchClass"));
         assertThrows(InstantiationException.class, () -> loader.instantiate("unnamed.StringResourceValue"));
-        style.setBold(true);
-        style.setFontSize(14);
-        style.setForeground(Color.red);
-        assertTrue(style.isBold() && !style.isItalic() && !style.isStrikethrough());
-        assertEquals(14, style.getFontSize());
-        assertEquals(Color.red, style.getForeground());
-        assertEquals("broken", new SessionIOException(new SessionConnection(), "broken").getMessage());
     }
 }

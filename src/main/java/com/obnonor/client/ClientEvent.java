@@ -11,15 +11,9 @@ import java.util.LinkedHashMap;
  */
 public class ClientEvent {
 
-    private final Element element;
     private final LinkedHashMap parameters = new LinkedHashMap();
 
     public ClientEvent(Element element) {
-        this.element = element;
-    }
-
-    public Element getElement() {
-        return element;
     }
 
     public void setParameter(String name, String value) {

@@ -34,7 +34,7 @@ import unnamed.LaunchParamNames;
 public class ClientSessionImpl implements ClientSession, LogProvider {
 
     private final ClientPanel clientContainer;
-    private final ApplicationContext applicationContext = new ApplicationContext(this);
+    private final ApplicationContext applicationContext = new ApplicationContext();
     private final UiUpdateQueue uiUpdateQueue = new UiUpdateQueue();
     private final DocumentHandler documentHandler = new DocumentHandler(this);
     private final UiContentHandler uiContentHandler = new UiContentHandler(this);

@@ -27,10 +27,6 @@ public class ObnonorException extends Exception {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public String getMessage() {
         if (args == null || args.length == 0) {
             return key;

@@ -10,7 +10,6 @@ public class Log {
     public static final short DEBUG = 1;
     public static final short INFO = 2;
     public static final short ERROR = 3;
-    public static final short FATAL = 4;
 
     private final String name;
 
@@ -54,6 +53,6 @@ public class Log {
         if (type == DEBUG && !isDebug()) {
             return;
         }
-        LogFactory.dispatch(new LogEvent(type, name, message, thrown, LogFactory.getLogProvider(Thread.currentThread())));
+        LogFactory.dispatch(new LogEvent(type, name, message, thrown));
     }
 }

@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * One message of a log, with the log provider of the thread that made it.
+ * One message of a log.
  */
 public class LogEvent {
 
@@ -14,30 +14,16 @@ public class LogEvent {
     private final String logName;
     private final String message;
     private final Throwable thrown;
-    private final LogProvider provider;
 
-    public LogEvent(int type, String logName, String message, Throwable thrown, LogProvider provider) {
+    public LogEvent(int type, String logName, String message, Throwable thrown) {
         this.type = type;
         this.logName = logName;
         this.message = message;
         this.thrown = thrown;
-        this.provider = provider;
     }
 
     public int getType() {
         return type;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Throwable getThrowable() {
-        return thrown;
-    }
-
-    public LogProvider getProvider() {
-        return provider;
     }
 
     public String toString() {

@@ -4,13 +4,11 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Hands out named logs, keeps the log provider of each thread that has one, and passes every
- * log event to the registered consumers.
+ * Hands out named logs and passes every log event to the registered consumers.
  */
 public class LogFactory {
 
     private static final Hashtable logs = new Hashtable();
-    private static final Hashtable providers = new Hashtable();
     private static final Vector consumers = new Vector();
 
     public static synchronized Log getLog(String name) {
@@ -23,17 +21,9 @@ public class LogFactory {
     }
 
     public static void addLogProvider(Thread thread, LogProvider provider) {
-        if (provider != null) {
-            providers.put(thread, provider);
-        }
     }
 
     public static void removeLogProvider(Thread thread) {
-        providers.remove(thread);
-    }
-
-    static LogProvider getLogProvider(Thread thread) {
-        return (LogProvider) providers.get(thread);
     }
 
     public static void addLogConsumer(LogConsumer consumer) {

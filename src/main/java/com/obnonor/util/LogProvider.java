@@ -1,8 +1,7 @@
 package com.obnonor.util;
 
 /**
- * The source a thread logs for (a session, say); LogFactory records it on each event of that
- * thread.
+ * The source a thread logs for (a session, say).
  */
 public interface LogProvider {
 }

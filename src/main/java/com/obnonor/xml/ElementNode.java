@@ -24,8 +24,6 @@ public class ElementNode implements Element {
     private final Vector structureListeners = new Vector();
     private ElementNode parent;
     private Document ownerDocument;
-    private ElementNode sourceElement;
-    private ParseState parseState;
     int lineNumber = -1;
     int columnNumber = -1;
 
@@ -42,15 +40,9 @@ public class ElementNode implements Element {
     }
 
     public void setSourceElement(ElementNode source) {
-        sourceElement = source;
-    }
-
-    public ElementNode getSourceElement() {
-        return sourceElement;
     }
 
     public void setParseState(ParseState state) {
-        parseState = state;
     }
 
     public String getLocalName() {
@@ -149,7 +141,7 @@ public class ElementNode implements Element {
             }
         }
         children.insertElementAt(child, index);
-        fireStructureChange(new StructureChangeEvent(this, child, index), true);
+        fireStructureChange(new StructureChangeEvent(this, child), true);
     }
 
     public void removeChildAt(int index) {
@@ -158,7 +150,7 @@ public class ElementNode implements Element {
         if (child instanceof ElementNode) {
             ((ElementNode) child).parent = null;
         }
-        fireStructureChange(new StructureChangeEvent(this, child, index), false);
+        fireStructureChange(new StructureChangeEvent(this, child), false);
     }
 
     public void appendChild(Element child) {

@@ -5,13 +5,6 @@ package com.obnonor.xml;
  */
 public class ParseState {
 
-    private Element rootElement;
-
     public void setRootElement(Element root) {
-        rootElement = root;
-    }
-
-    public Element getRootElement() {
-        return rootElement;
     }
 }

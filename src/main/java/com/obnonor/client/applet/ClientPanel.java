@@ -26,7 +26,6 @@ public class ClientPanel extends Panel {
     private final Applet applet;
     private final Hashtable parameters;
     private ClientSessionImpl session;
-    private LogDialog exceptionDialog;
     private Label statusLine;
 
     private ClientPanel(Applet applet, Hashtable parameters) {
@@ -105,11 +104,6 @@ public class ClientPanel extends Panel {
     }
 
     public void setExceptionDialog(LogDialog dialog) {
-        exceptionDialog = dialog;
-    }
-
-    public LogDialog getExceptionDialog() {
-        return exceptionDialog;
     }
 
     /** Repaints the UI at once when a visual editor was set, so that its glass pane shows. */

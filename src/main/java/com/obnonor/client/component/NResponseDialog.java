@@ -9,8 +9,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * A non-modal dialog over the client's frame that shows the text of a server response. It is
- * created hidden; closing it disposes it.
+ * A non-modal dialog over the client's frame with a read-only text area. It is created hidden;
+ * closing it disposes it.
  */
 public class NResponseDialog extends Dialog {
 
@@ -30,10 +30,5 @@ public class NResponseDialog extends Dialog {
 
     public static NResponseDialog createResponseDialog(Frame frame, ClientSession session) {
         return new NResponseDialog(frame);
-    }
-
-    /** Shows the response text in the dialog. */
-    public void setResponse(String response) {
-        text.setText(response);
     }
 }

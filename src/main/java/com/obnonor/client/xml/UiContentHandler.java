@@ -88,7 +88,7 @@ public class UiContentHandler implements StructureChangeListener {
             if (child instanceof Element) {
                 AbstractTagImpl childHandler = build((Element) child);
                 if (childHandler != null) {
-                    join(handler, childHandler, new StructureChangeEvent(element, child, i), true);
+                    join(handler, childHandler, new StructureChangeEvent(element, child), true);
                 }
             }
         }

@@ -4,8 +4,4 @@ package com.obnonor.xml.events;
  * Thrown by a listener that refuses a change to a document.
  */
 public class ChangeRejectedException extends RuntimeException {
-
-    public ChangeRejectedException(String message) {
-        super(message);
-    }
 }

@@ -9,12 +9,10 @@ public class StructureChangeEvent {
 
     private final Element parent;
     private final Object change;
-    private final int index;
 
-    public StructureChangeEvent(Element parent, Object change, int index) {
+    public StructureChangeEvent(Element parent, Object change) {
         this.parent = parent;
         this.change = change;
-        this.index = index;
     }
 
     public Element getParent() {
@@ -23,9 +21,5 @@ public class StructureChangeEvent {
 
     public Object getChange() {
         return change;
-    }
-
-    public int getIndex() {
-        return index;
     }
 }

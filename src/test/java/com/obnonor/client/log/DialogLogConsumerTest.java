@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import java.awt.EventQueue;
 import java.awt.TextArea;
+import java.util.Arrays;
 
 import unnamed.LogDialog;
 
@@ -34,9 +35,9 @@ class DialogLogConsumerTest {
         LogFactory.getLog("test").log((short) 3, "first {error}");
         LogFactory.getLog("test").log((short) 4, "second");
         EventQueue.invokeAndWait(() -> { });
-        LogDialog dialog = session.getClientContainer().getExceptionDialog();
+        LogDialog dialog = (LogDialog) Arrays.stream(session.getClientContainer().getRootPane().getComponents())
+                .filter(c -> c instanceof LogDialog).findFirst().get();
         assertTrue(dialog.isVisible());
-        assertSame(session.getClientContainer().getRootPane(), dialog.getParent());
         TextArea area = (TextArea) dialog.getComponent(0);
         assertEquals("[ERROR] test: first {error}\n\n\n[FATAL] test: second", area.getText());
         assertFalse(area.isEditable());

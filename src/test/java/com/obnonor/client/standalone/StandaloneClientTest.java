@@ -14,7 +14,9 @@ import com.obnonor.xml.Element;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
@@ -59,13 +61,27 @@ class StandaloneClientTest {
         frame.dispose();
     }
 
+    /** J2: main refuses the parameters, printing the message and the usage. */
+    private void assertRefused(String message, String... args) throws Exception {
+        clearLaunchParameters();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            assertThrows(RuntimeException.class, () -> StandaloneClient.main(args));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains(message), printed.toString());
+        assertTrue(printed.toString().contains("Usage: parameters are -name value pairs, for example:"), printed.toString());
+    }
+
     @Test
     void badParametersAreRefused() throws Exception {
-        assertThrows(RuntimeException.class, () -> new StandaloneClient(new String[] { "initialPage", "classpath://index.xal" }));
-        clearLaunchParameters();
-        assertThrows(RuntimeException.class, () -> new StandaloneClient(new String[] { "-offlineMode", "clientOnly" }));
-        clearLaunchParameters();
-        assertThrows(RuntimeException.class, () -> new StandaloneClient(new String[] { "-initialPage", "index.xal" }));
+        assertRefused("Can't launch the program due to invalid parameter strings: initialPage", "initialPage", "classpath://index.xal");
+        assertRefused("Can't launch the application: the -initialPage parameter is missing.", "-offlineMode", "clientOnly");
+        assertRefused("Can't launch the application: without -server and -appcontext the initial page must be a classpath:// page.",
+                "-initialPage", "index.xal");
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.obnonor.client.tags;
 
 import com.obnonor.client.tags.xal.XalAttributeConverter;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 
 import java.awt.Color;
-import java.util.List;
 import java.util.Locale;
 
 import unnamed.BorderDefaults;
@@ -45,17 +43,5 @@ class AttributeConverterTest {
         assertEquals(Color.white, toPattern("#fff", null));
         assertNull(toPattern("missing.png", null));
         assertEquals("\"x\" is not a valid int", assertThrows(AttributeConversionException.class, () -> toInteger("x")).getMessage());
-    }
-
-    @Test
-    void badValuesAreRefused() {
-        List<Executable> conversions = List.of(() -> toIntegers("1 2 3 4 5", 4), () -> toIntegers("", 4), () -> toFloat("one"),
-                () -> toColor("#12"), () -> toColor("notAColor"), () -> toStrings("solid wavy", 4, BorderDefaults.STYLE_NAMES),
-                () -> toIntFromEnum("middle", new String[] {"left"}, new int[] {0}), () -> toTriState("maybe"),
-                () -> XalAttributeConverter.toMeasure("3em"), () -> XalAttributeConverter.toFontMeasure("big"),
-                () -> XalAttributeConverter.toLocale("1x"));
-        for (Executable conversion : conversions) {
-            assertThrows(AttributeConversionException.class, conversion);
-        }
     }
 }

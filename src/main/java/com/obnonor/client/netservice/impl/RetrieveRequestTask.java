@@ -3,7 +3,6 @@ package com.obnonor.client.netservice.impl;
 import com.obnonor.client.netservice.HttpRequest;
 import com.obnonor.client.netservice.NetServiceException;
 import com.obnonor.client.netservice.NetServiceListener;
-import com.obnonor.util.LogFactory;
 
 import unnamed.ListenerNotifier;
 import unnamed.RequestTask;
@@ -28,10 +27,6 @@ class RetrieveRequestTask extends RequestTask
 		catch (NetServiceException nse)
 		{
 			dispatcher.invokeLater(new ListenerNotifier(listener, termination, nse));
-		}
-		finally
-		{
-			LogFactory.removeLogProvider(Thread.currentThread());
 		}
 	}
 }
