@@ -26,7 +26,6 @@ public class TextFieldBase extends Container {
     }
 
     private final TextInput input = new TextInput();
-    private String fieldType;
     private Handler handler;
 
     public TextFieldBase(ApplicationContext context) {
@@ -57,11 +56,6 @@ public class TextFieldBase extends Container {
 
     /** @param type the kind of field, "textField" say */
     public void setFieldType(String type) {
-        fieldType = type;
-    }
-
-    public String getFieldType() {
-        return fieldType;
     }
 
     /** The input lost the focus to another component: the handler is told. */
@@ -85,10 +79,6 @@ public class TextFieldBase extends Container {
 
     public boolean isEditable() {
         return input.isEditable();
-    }
-
-    public void setEditable(boolean editable) {
-        input.setEditable(editable);
     }
 
     /** The input changed: the handler is told. */

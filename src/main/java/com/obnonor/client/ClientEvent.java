@@ -10,16 +10,10 @@ import java.util.Vector;
  */
 public class ClientEvent {
 
-    private final Element element;
     private final Vector parameters = new Vector();
     private final Vector values = new Vector();
 
     public ClientEvent(Element element) {
-        this.element = element;
-    }
-
-    public Element getElement() {
-        return element;
     }
 
     public void setParameter(String name, String value) {
