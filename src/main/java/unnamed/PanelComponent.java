@@ -68,10 +68,10 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private PopupComponent popup, contextMenu, tooltipPopup;
     private String contextMenuName, tooltipText, hoverStyle, pressedStyle, focusStyle, disabledStyle, inputLocale, inputCharsets, fontName;
     private int preferredWidth = -1, preferredHeight = -1, fixedWidth = -1, fixedHeight = -1, unitIncrement = -1, autoScroll = -1,
-            horizontalPolicy = -1, verticalPolicy = -1, tooltipFormat, dynamicTooltip = -1, focusTraversable = -1, tabOrder = -99,
+            horizontalPolicy = -1, verticalPolicy = -1, tooltipFormat, dynamicTooltip = -1, focusTraversable = -1, tabOrder = Integer.MAX_VALUE,
             fontSize = -1, fontUnit, fontWeight = -1, fontStyle = -1, textDecoration = -1, fontAntiAlias = -1, visualEditing = -1, flags;
     private float relativeFontSize;
-    /** Relative x, y, width and height and their units (0: not relative). */
+    /** Relative x, y, width and height and their units (0: not relative; -1: an absolute x or y, NaN until set). */
     private final float[] relative = new float[4];
     private final int[] units = new int[4];
     private Object pattern, layoutConstraint;
@@ -392,18 +392,25 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         setRelative(3, height, unit);
     }
 
+    /** The x of the location set next is absolute: it holds through layout, as a fixed width does. */
     public void clearRelativeX() {
-        units[0] = 0;
+        units[0] = -1;
+        relative[0] = Float.NaN;
     }
 
     public void clearRelativeY() {
-        units[1] = 0;
+        units[1] = -1;
+        relative[1] = Float.NaN;
     }
 
     /** Resolves value i (x, y, width, height) when it is relative, else returns v. */
     private int resolve(int i, int v) {
         if (units[i] == 0) {
             return v;
+        }
+        if (units[i] == -1) {
+            relative[i] = Float.isNaN(relative[i]) ? v : relative[i];
+            return (int) relative[i];
         }
         if (units[i] == 3) {
             Container p = getParent();
@@ -805,6 +812,11 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
 
     public void setTabOrder(int order) {
         tabOrder = order;
+    }
+
+    /** @return the panel's place in the Tab sequence: -99 none, Integer.MAX_VALUE when not set */
+    public int getTabOrder() {
+        return tabOrder;
     }
 
     public void setIgnoreEvents(boolean ignore) {

@@ -2,13 +2,23 @@ package unnamed;
 
 import com.obnonor.client.ApplicationContext;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.DefaultFocusTraversalPolicy;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.LayoutManager;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -24,6 +34,10 @@ public class RootPaneFactory extends Container implements RootPane {
     /** Dialogs added before the root pane had a size, centred at its first layout. */
     private final Vector unplaced = new Vector();
 
+    static {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().push(new InputFilter());
+    }
+
     private RootPaneFactory() {
         setLayout(new RootLayout());
         glassPane.setVisible(false);
@@ -32,6 +46,8 @@ public class RootPaneFactory extends Container implements RootPane {
         glassPane.addMouseMotionListener(new MouseMotionAdapter() {
         });
         super.addImpl(glassPane, null, 0);
+        setFocusTraversalPolicyProvider(true);
+        setFocusTraversalPolicy(new TabOrderPolicy());
     }
 
     public static RootPaneFactory createRootPane(ApplicationContext context) {
@@ -137,6 +153,82 @@ public class RootPaneFactory extends Container implements RootPane {
                 components[i].setBounds(insets.left, y, width, Math.max(0, height));
                 y += height;
             }
+        }
+    }
+
+    /**
+     * Drops the key and mouse input aimed under a root pane whose glass pane shows: the lightweight
+     * glass pane cannot cover heavyweight fields, nor take the keys of the focus owner.
+     */
+    private static class InputFilter extends EventQueue {
+
+        protected void dispatchEvent(AWTEvent event) {
+            Object target = event instanceof KeyEvent ? KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() : event.getSource();
+            for (Component c = target instanceof Component ? (Component) target : null; c != null; c = c.getParent()) {
+                boolean input = event instanceof KeyEvent || event instanceof MouseEvent;
+                if (input && c instanceof RootPaneFactory && ((RootPaneFactory) c).glassPane.isVisible()) {
+                    return;
+                }
+            }
+            super.dispatchEvent(event);
+        }
+    }
+
+    /**
+     * The Tab sequence: panels by ascending tabOrder, then the other components in container order;
+     * a tabOrder makes a focusable panel a Tab stop, and tabOrder none (-99) leaves it out.
+     */
+    private static class TabOrderPolicy extends DefaultFocusTraversalPolicy {
+
+        private static int order(Component c) {
+            return c instanceof PanelComponent ? ((PanelComponent) c).getTabOrder() : Integer.MAX_VALUE;
+        }
+
+        private List<Component> sequence(Container container, List<Component> sequence) {
+            for (Component c : container.getComponents()) {
+                boolean ordered = order(c) != Integer.MAX_VALUE && c.isFocusable() && c.isShowing() && c.isEnabled();
+                if (order(c) != -99 && (ordered || accept(c))) {
+                    sequence.add(c);
+                }
+                if (c instanceof Container) {
+                    sequence((Container) c, sequence);
+                }
+            }
+            return sequence;
+        }
+
+        private List<Component> sequence(Container root) {
+            List<Component> sequence = sequence(root, new ArrayList<>());
+            sequence.sort(Comparator.comparingInt(TabOrderPolicy::order));
+            return sequence;
+        }
+
+        /** @return the component by places after (before) c, null past either end; from outside, the first (last) */
+        private Component step(Container root, Component c, int by) {
+            List<Component> sequence = sequence(root);
+            int i = sequence.indexOf(c);
+            i = i < 0 ? (by > 0 ? 0 : sequence.size() - 1) : i + by;
+            return i >= 0 && i < sequence.size() ? sequence.get(i) : null;
+        }
+
+        public Component getComponentAfter(Container root, Component c) {
+            return step(root, c, 1);
+        }
+
+        public Component getComponentBefore(Container root, Component c) {
+            return step(root, c, -1);
+        }
+
+        public Component getFirstComponent(Container root) {
+            return step(root, null, 1);
+        }
+
+        public Component getLastComponent(Container root) {
+            return step(root, null, -1);
+        }
+
+        public Component getDefaultComponent(Container root) {
+            return getFirstComponent(root);
         }
     }
 }

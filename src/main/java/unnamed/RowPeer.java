@@ -9,7 +9,7 @@ import java.util.Vector;
  * A row of a table: its child rows, its cells (matched to the columns by order) and the style it
  * gives its cells.
  */
-public class RowPeer {
+public class RowPeer implements ShowableContainer {
     public ColumnModel model;
     /** the row this one is a child of: the table's root row for a row of the table */
     public RowPeer parent;
@@ -30,6 +30,11 @@ public class RowPeer {
     /** @return the number of shown rows above this one: 0 for a row of the table */
     public int depth() {
         return parent == null ? -1 : parent.depth() + 1;
+    }
+
+    /** @return true when the table gives the row bounds: it is shown */
+    public boolean isContentShown() {
+        return model.getRowBounds(this) != null;
     }
 
     public boolean isRowVisible() {

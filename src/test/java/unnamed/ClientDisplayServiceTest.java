@@ -20,6 +20,7 @@ import com.obnonor.xml.Element;
 import java.awt.AWTEvent;
 import java.awt.AWTKeyStroke;
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
@@ -30,6 +31,7 @@ import java.awt.Image;
 import java.awt.Label;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -198,6 +200,62 @@ class ClientDisplayServiceTest {
         assertTrue(display.isGlassPaneShown() && glass.isVisible());
         display.setVisualEditor(null);
         assertFalse(display.isGlassPaneShown() || glass.isVisible());
+    }
+
+    /** J21: keys and clicks posted as the toolkit posts them, to the focused field, pass only without a glass pane. */
+    @Test
+    void glassPaneBlocksTypingAndClicksOnFields() throws Exception {
+        TextInput field = ((SelectableTextField) component("field")).getTextComponent();
+        for (int i = 0; i < 100 && !field.isFocusOwner(); i++) {
+            EventQueue.invokeAndWait(field::requestFocusInWindow);
+            Thread.sleep(50);
+        }
+        List<String> got = new Vector<>();
+        MouseAdapter mouse = new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                got.add("mouse");
+            }
+        };
+        display.addMouseListener(mouse);
+        display.pushGlassPane();
+        typeAndClick(field, 'a');
+        display.popGlassPane();
+        typeAndClick(field, 'b');
+        display.removeMouseListener(mouse);
+        assertEquals("b", field.getText());
+        assertEquals(List.of("mouse"), got);
+    }
+
+    static void typeAndClick(Component c, char key) throws Exception {
+        int code = KeyEvent.getExtendedKeyCodeForChar(key);
+        for (AWTEvent e : new AWTEvent[] {new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, code, key), new KeyEvent(c, KeyEvent.KEY_TYPED, 0, 0, 0, key),
+            new KeyEvent(c, KeyEvent.KEY_RELEASED, 0, 0, code, key), new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, 1)}) {
+            c.getToolkit().getSystemEventQueue().postEvent(e);
+        }
+        EventQueue.invokeAndWait(() -> { });
+    }
+
+    /** J24: while frozen, a change leaves the picture on screen as it was, not cleared. */
+    @Test
+    void frozenUiKeepsItsPicture() throws Exception {
+        Component other = component("other");
+        Robot robot = new Robot();
+        Point at = other.getLocationOnScreen();
+        at.translate(other.getWidth() / 2, other.getHeight() / 2);
+        for (int i = 0; i < 40 && !Color.red.equals(robot.getPixelColor(at.x, at.y)); i++) {
+            Thread.sleep(50);
+        }
+        display.freezeUiUpdates(true);
+        EventQueue.invokeAndWait(() -> element("other").setAttribute("backgroundPattern", "#0000ff"));
+        Thread.sleep(500);
+        EventQueue.invokeAndWait(() -> { });
+        Color frozen = robot.getPixelColor(at.x, at.y);
+        display.freezeUiUpdates(false);
+        for (int i = 0; i < 40 && !Color.blue.equals(robot.getPixelColor(at.x, at.y)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(Color.red, frozen);
+        assertEquals(Color.blue, robot.getPixelColor(at.x, at.y));
     }
 
     @Test

@@ -21,6 +21,9 @@ import com.obnonor.xml.Element;
 import java.applet.Applet;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.Vector;
 
 import unnamed.ClientClassLoader;
@@ -135,6 +138,18 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
         }
         if (synchronizationService != null) {
             synchronizationService.unload();
+        }
+        // The MCOs and log consumers, each once, before the UI: its mco tags would only unload theirs.
+        Set mcos = new LinkedHashSet(mcoContainer.removeAll());
+        mcos.addAll(logConsumers);
+        for (Iterator i = mcos.iterator(); i.hasNext();) {
+            AbstractMco mco = (AbstractMco) i.next();
+            try {
+                mco.unload();
+                mco.destroy();
+            } catch (RuntimeException e) {
+                LogFactory.getLog("ClientSession").log((short) 3, "The MCO " + mco.getClass().getName() + " failed to unload.", e);
+            }
         }
         uiContentHandler.unloadAll();
     }

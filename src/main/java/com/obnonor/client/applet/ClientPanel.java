@@ -127,4 +127,11 @@ public class ClientPanel extends Panel {
             super.paint(g);
         }
     }
+
+    /** Nor clears it: AWT's update would erase the picture that a freeze keeps. */
+    public void update(Graphics g) {
+        if (session == null || session.getUiManager().getRenderManager().getFreezeCount() == 0) {
+            super.update(g);
+        }
+    }
 }

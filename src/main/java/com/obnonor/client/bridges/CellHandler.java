@@ -8,12 +8,13 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import unnamed.RowPeer;
+import unnamed.ShowableContainer;
 
 /**
  * The cell tag, a child of a row: its text is the cell's value. The cells of a row are matched
  * to the table's columns by order.
  */
-public class CellHandler extends AbstractTagImpl {
+public class CellHandler extends AbstractTagImpl implements ShowableContainer {
 
     private RowPeer row;
 
@@ -46,6 +47,15 @@ public class CellHandler extends AbstractTagImpl {
     /** @return the cell's bounds in the table, null when its row is not shown or it has no column */
     public Rectangle getCellBounds() {
         return row.getModel().getCellBounds(row, row.cells.indexOf(this));
+    }
+
+    /** The cell is its own peer, shown when the table gives it bounds. */
+    public Object getPeer() {
+        return this;
+    }
+
+    public boolean isContentShown() {
+        return getCellBounds() != null;
     }
 
     public Point getLocationOnScreen() {

@@ -67,6 +67,10 @@ public class TextFieldBridge extends AwtComponentBridge implements FormComponent
     }
 
     public void textFocusLost(TextFieldBase field, FocusChangeEvent event) {
+        // As the panel bridges do: no event while parsing, nor once the field left the display.
+        if (getUiContentHandler().isParsing() || !getUiComponent().isDisplayable()) {
+            return;
+        }
         fire(AttributeNames.EVENT_ACTIVE_LOST);
     }
 

@@ -1,5 +1,7 @@
 package com.obnonor.client.mco;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Hashtable;
 
 /**
@@ -22,5 +24,12 @@ public class McoContainer {
         if (mco != null) {
             mco.unload();
         }
+    }
+
+    /** Forgets every MCO. @return the MCOs it held */
+    public synchronized Collection removeAll() {
+        Collection all = new ArrayList(mcos.values());
+        mcos.clear();
+        return all;
     }
 }

@@ -16,13 +16,17 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -126,6 +130,10 @@ class PanelPagesTest {
         int th = xp.getFontMetrics(xp.getFont()).getHeight();
         assertEquals(new Insets(th, 2, 2, 2), xp.getInsets());
         assertEquals(new Rectangle(0, 0, (xp.getWidth() - 4) / 2, 20), xw.getBounds());
+        assertEquals(new Rectangle(10, 30, 20, 10), c("xa").getBounds());
+        EventQueue.invokeAndWait(() -> e("xa").setAttribute("y", "35"));
+        EventQueue.invokeAndWait(() -> root.getParent().validate());
+        assertEquals(new Rectangle(10, 35, 20, 10), c("xa").getBounds());
         assertEquals(new Rectangle(0, 0, c("xb").getWidth(), 20), c("xn").getBounds());
         assertEquals(20, c("xg").getY());
         assertEquals(2, ((GridBagConstraints) g1.getLayoutConstraint()).gridwidth);
@@ -134,6 +142,23 @@ class PanelPagesTest {
         assertThrows(AttributeConversionException.class, () -> e("xn").setAttribute("dropShadowOffset", "-1"));
         assertThrows(IllegalArgumentException.class, () -> e("xg").setAttribute("borderPosition", "north"));
         assertEquals("center", e("xg").getAttribute("borderPosition"));
+    }
+
+    /** J8: Tab goes by tabOrder and leaves out tabOrder none, from which it goes to the first. */
+    @Test
+    void j8TabFollowsTheTabOrder() throws Exception {
+        EventQueue.invokeAndWait(() -> e("b").removeAttribute("onBeforeActiveLost"));
+        waitFor(() -> session.getClientContainer().getHostFrame().isFocused());
+        EventQueue.invokeAndWait(c("tn")::requestFocusInWindow);
+        waitFor(c("tn")::isFocusOwner);
+        List<String> order = new ArrayList<>();
+        for (int modifiers : new int[] {0, 0, 0, InputEvent.SHIFT_DOWN_MASK}) {
+            Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            owner.getToolkit().getSystemEventQueue().postEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, 0, modifiers, KeyEvent.VK_TAB, '\t'));
+            waitFor(() -> !owner.isFocusOwner());
+            order.add(Stream.of("t1", "t2", "tn").filter(id -> c(id).isFocusOwner()).findFirst().orElse(null));
+        }
+        assertEquals(List.of("t1", "t2", "t1", "t2"), order);
     }
 
     @Test

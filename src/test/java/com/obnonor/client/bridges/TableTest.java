@@ -64,6 +64,18 @@ class TableTest {
         assertEquals(new Point(origin.x + 100, origin.y + 4 * h), display.getLocationFromTop(e("b")));
     }
 
+    /** J22: a row or cell is visible while the table gives it bounds. */
+    @Test
+    void rowsAndCellsAreVisibleWhileShown() {
+        DisplayService display = session.getDisplayService();
+        assertTrue(display.isVisible(e("r1")) && display.isVisible(e("r3")) && display.isVisible(e("b")));
+        assertFalse(display.isVisible(e("r2")) || display.isVisible(e("r1b")));
+        e("r3").setAttribute("visible", "false");
+        assertFalse(display.isVisible(e("r3")) || display.isVisible(e("b")));
+        e("r3").removeAttribute("visible");
+        assertTrue(display.isVisible(e("b")));
+    }
+
     @Test
     void stylesResolvedPaintedAndFocusedByClick() throws Exception {
         RowPeer r1 = peer("r1"), r1a = peer("r1a"), r1c = peer("r1c"), r3 = peer("r3");
