@@ -138,6 +138,17 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
         if (synchronizationService != null) {
             synchronizationService.unload();
         }
+        // The MCOs and log consumers, each once, before the UI: its mco tags would only unload theirs.
+        Vector mcos = mcoContainer.removeAll();
+        for (int i = 0; i < logConsumers.size(); i++) {
+            if (!mcos.contains(logConsumers.elementAt(i))) {
+                mcos.addElement(logConsumers.elementAt(i));
+            }
+        }
+        for (int i = 0; i < mcos.size(); i++) {
+            ((AbstractMco) mcos.elementAt(i)).unload();
+            ((AbstractMco) mcos.elementAt(i)).destroy();
+        }
         uiContentHandler.unloadAll();
     }
 

@@ -1,6 +1,7 @@
 package com.obnonor.client.mco;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * The session's MCOs by id.
@@ -22,5 +23,12 @@ public class McoContainer {
         if (mco != null) {
             mco.unload();
         }
+    }
+
+    /** Forgets every MCO. @return the MCOs it held */
+    public synchronized Vector removeAll() {
+        Vector all = new Vector(mcos.values());
+        mcos.clear();
+        return all;
     }
 }
