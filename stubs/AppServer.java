@@ -1,9 +1,9 @@
 // A small stand-in for the application server, written from the client's calls (not the real server).
-// Usage: java [-Dstub.polling=ms] [-Dstub.pushPing=ms] stubs/AppServer.java <port> <appFolder> [/appcontext]
+// Usage: java [-Dstub.polling=ms] [-Dstub.pushPing=ms] [-Dstub.push=false] stubs/AppServer.java <port> <appFolder> [/appcontext]
 // Listens on 127.0.0.1 only; port 0 takes any free port; the first stdout line is the bound port,
 // then one line per request ("METHOD uri [cookie header]").
 // Under the app context: the folder's files (pages, style sheets, ClientClassLoader/ classes and
-// resources); protocol?type=N (1 session start: a session-config with push on and the polling
+// resources); protocol?type=N (1 session start: a session-config with push on, off with stub.push=false, and the polling
 // interval stub.polling, default 30000, 0 = no polling; 6 ping; 17 open push: a multipart/mixed
 // stream; 18 close push); POST push (its XML body goes to every open push stream as a part);
 // end-session (ends every session: its push streams get X-Protocol-Command: 19, else its next
@@ -35,6 +35,7 @@ public class AppServer {
 
     static final Map<String, Session> sessions = new ConcurrentHashMap<>();
     static final long polling = Long.getLong("stub.polling", 30000), pushPing = Long.getLong("stub.pushPing", 20000);
+    static final boolean pushAtStart = !"false".equals(System.getProperty("stub.push"));
     static Path folder;
     static String context;
 
@@ -165,7 +166,7 @@ public class AppServer {
             ex.getResponseHeaders().add("X-Protocol-Command", "19");
             reply(ex, 200, "text/plain", "");
         } else if (type.equals("1")) {
-            reply(ex, 200, "text/xml", "<session-config><push-connection-at-startup>true</push-connection-at-startup><polling-at-startup>"
+            reply(ex, 200, "text/xml", "<session-config><push-connection-at-startup>" + pushAtStart + "</push-connection-at-startup><polling-at-startup>"
                     + (polling > 0) + "</polling-at-startup><polling-interval>" + polling + "</polling-interval></session-config>");
         } else if (type.equals("17")) {
             Push push = new Push(ex);

@@ -54,7 +54,7 @@ public class RootPaneFactory extends Container implements RootPane {
     private void center(Component dialog) {
         Dimension size = dialog.getPreferredSize();
         dialog.setBounds(Math.max(0, (getWidth() - size.width) / 2), Math.max(0, (getHeight() - size.height) / 2), size.width, size.height);
-        validate();
+        validateWindow(this);
         repaint();
     }
 
@@ -64,8 +64,19 @@ public class RootPaneFactory extends Container implements RootPane {
         Dimension size = popup.getPreferredSize();
         popup.setBounds(x, y, size.width, size.height);
         popup.setVisible(true);
-        validate();
+        validateWindow(this);
         repaint();
+    }
+
+    /**
+     * Lays out the window that holds the component: only that cuts the heavyweight components
+     * below dialogs and popups, and restores them when they go.
+     */
+    public static void validateWindow(Component component) {
+        while (component.getParent() != null) {
+            component = component.getParent();
+        }
+        component.validate();
     }
 
     /** Removes the popup first: removal drops the popup's pending events, its HIDDEN event among them. */
@@ -74,6 +85,7 @@ public class RootPaneFactory extends Container implements RootPane {
             remove(popup);
         }
         popup.setVisible(false);
+        validateWindow(this);
         repaint();
     }
 

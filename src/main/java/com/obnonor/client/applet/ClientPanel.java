@@ -27,6 +27,8 @@ public class ClientPanel extends Panel {
     private final Hashtable parameters;
     private ClientSessionImpl session;
     private LogDialog exceptionDialog;
+    /** The root pane made for a dialog while the UI had none. */
+    private RootPaneFactory madeRootPane;
     private Label statusLine;
 
     private ClientPanel(Applet applet, Hashtable parameters) {
@@ -93,15 +95,36 @@ public class ClientPanel extends Panel {
         return (Frame) c;
     }
 
-    /** @return the root pane of the UI, or null before a page is shown */
+    /** @return the root pane the panel shows; when it shows none, one is made, so that dialogs have a home */
     public RootPaneFactory getRootPane() {
-        Component[] components = getComponents();
-        for (int i = 0; i < components.length; i++) {
-            if (components[i] instanceof RootPaneFactory) {
-                return (RootPaneFactory) components[i];
+        Component shown = ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        if (shown == null) {
+            add(shown = madeRootPane = RootPaneFactory.createRootPane(session.getApplicationContext()));
+            validate();
+        }
+        return shown instanceof RootPaneFactory ? (RootPaneFactory) shown : null;
+    }
+
+    /** A root pane added is shown in place of a made one, and the error dialog moves to it. */
+    protected void addImpl(Component component, Object constraints, int index) {
+        super.addImpl(component, constraints, index);
+        if (component instanceof RootPaneFactory && component != madeRootPane) {
+            if (madeRootPane != null) {
+                remove(madeRootPane);
+                madeRootPane = null;
+            }
+            if (exceptionDialog != null) {
+                ((RootPaneFactory) component).addDialog(exceptionDialog);
             }
         }
-        return null;
+    }
+
+    /** A root pane taken away lets the error dialog go, so that the dialog finds its home again. */
+    public void remove(int index) {
+        if (exceptionDialog != null && exceptionDialog.getParent() == getComponent(index)) {
+            exceptionDialog.getParent().remove(exceptionDialog);
+        }
+        super.remove(index);
     }
 
     public void setExceptionDialog(LogDialog dialog) {

@@ -6,6 +6,7 @@ import com.obnonor.xml.events.AttributeChangeEvent;
 
 import unnamed.AttributeNames;
 import unnamed.LogDialog;
+import unnamed.RootPaneFactory;
 
 /**
  * The dialog tag: a window inside the root pane. Attributes: title, visible.
@@ -22,10 +23,7 @@ public class DialogBridge extends ContainerBridge {
             dialog.setTitle(event.getNewValue());
         } else if (event.getName() == AttributeNames.VISIBLE) {
             dialog.setVisible(AttributeConverter.toBoolean(event.getNewValue()));
-            if (dialog.getParent() != null) {
-                // laid out again, the heavyweight components below it are cut where it lies
-                dialog.getParent().validate();
-            }
+            RootPaneFactory.validateWindow(dialog);
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.Properties;
  * Creates the tag handlers of the UI. As a structure listener of the UI document it gives each
  * element added under a handled element a handler of the class the tag map names for its
  * namespace and local name (key "local", or "{namespace}local"), joins it to the parent's
- * handler, and unloads the handlers of removed elements.
+ * handler, and unloads the handlers of removed elements; then the UI is laid out again.
  */
 public class UiContentHandler implements StructureChangeListener {
 
@@ -143,6 +143,8 @@ public class UiContentHandler implements StructureChangeListener {
         if (handler != null) {
             join(parent, handler, event, true);
         }
+        // laid out again, the components added take their places (once updates are not frozen)
+        session.getUiManager().getRenderManager().setDirtySubtree(session.getClientContainer());
     }
 
     public void childRemoved(StructureChangeEvent event) {
@@ -156,6 +158,7 @@ public class UiContentHandler implements StructureChangeListener {
             join(parent, handler, event, false);
         }
         unloadTree(child);
+        session.getUiManager().getRenderManager().setDirtySubtree(session.getClientContainer());
     }
 
     private void unloadTree(Element element) {

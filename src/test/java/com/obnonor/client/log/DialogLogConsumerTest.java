@@ -2,6 +2,7 @@ package com.obnonor.client.log;
 
 import com.obnonor.client.ClientEvent;
 import com.obnonor.client.ClientSessionImpl;
+import com.obnonor.client.applet.ClientPanel;
 import com.obnonor.client.standalone.StandaloneClient;
 import com.obnonor.client.tags.AbstractTagImpl;
 import com.obnonor.util.LogFactory;
@@ -9,7 +10,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.TextArea;
+import java.util.Hashtable;
+import java.util.Map;
 
 import unnamed.LogDialog;
 
@@ -30,20 +34,44 @@ class DialogLogConsumerTest {
     /** J29: errors logged after start-up show in the dialog built from its view; Clear empties it, Close hides it. */
     @Test
     void errorsShowInTheDialog() throws Exception {
+        LogDialog dialog = session.getClientContainer().getExceptionDialog(); // made when the page's build logged an error
+        TextArea area = (TextArea) dialog.getComponent(0);
+        String before = area.getText(); // the other test's panels log into every consumer
         LogFactory.getLog("test").log((short) 2, "an info {x}");
         LogFactory.getLog("test").log((short) 3, "first {error}");
         LogFactory.getLog("test").log((short) 4, "second");
         EventQueue.invokeAndWait(() -> { });
-        LogDialog dialog = session.getClientContainer().getExceptionDialog();
         assertTrue(dialog.isVisible());
         assertSame(session.getClientContainer().getRootPane(), dialog.getParent());
-        TextArea area = (TextArea) dialog.getComponent(0);
-        assertEquals("[ERROR] test: first {error}\n\n\n[FATAL] test: second", area.getText());
+        assertEquals(before + "\n\n\n[ERROR] test: first {error}\n\n\n[FATAL] test: second", area.getText());
         assertFalse(area.isEditable());
         EventQueue.invokeAndWait(() -> command(dialog, 1));
         assertEquals("", area.getText());
         EventQueue.invokeAndWait(() -> command(dialog, 2));
         assertFalse(dialog.isVisible());
+    }
+
+    /** J29: an error logged while the page is built, before its root pane is shown, and the fatal event of a missing initial page reach the shown dialog. */
+    @Test
+    void errorsOfTheStartReachTheShownDialog() throws Exception {
+        String[][] cases = { { "classpath://forms/log.xal", "[ERROR] ResourceBundle: " }, { "classpath://nosuch.xal", "[FATAL] ClientSession: The page classpath://nosuch.xal" } };
+        for (String[] c : cases) {
+            // StandaloneClient takes the launch parameters of its first instance only: a panel in a frame of its own
+            ClientPanel panel = ClientPanel.instance(null, new Hashtable<>(Map.of("initialPage", c[0], "log-consumers", DialogLogConsumer.class.getName())));
+            Frame frame = new Frame();
+            frame.add(panel);
+            panel.init();
+            panel.start();
+            frame.setSize(400, 300);
+            frame.setVisible(true);
+            EventQueue.invokeAndWait(() -> { });
+            LogDialog dialog = panel.getExceptionDialog();
+            assertTrue(dialog.isShowing());
+            assertSame(panel.getRootPane(), dialog.getParent());
+            assertTrue(((TextArea) dialog.getComponent(0)).getText().startsWith(c[1]));
+            panel.destroy();
+            frame.dispose();
+        }
     }
 
     private static void command(LogDialog dialog, int item) {

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,7 +78,7 @@ class OnlineSessionTest {
     /** J4: the initial page comes from the server and is shown; the -cookie values and the session cookie go back. */
     @Test
     void launchOnline() throws Exception {
-        assertTrue(((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element("p"))).getUiComponent().isShowing());
+        assertTrue(component("p").isShowing());
         assertTrue(server.seen("GET /App/page\\.xal \\[a=1; b=2; JSESSIONID="));
     }
 
@@ -121,19 +122,36 @@ class OnlineSessionTest {
         return result;
     }
 
-    /** J13, J16: parts pushed to the open push connection are processed in order, and the UI follows. */
+    /** J13, J16: parts pushed to the open push connection are processed in order, and the UI follows: an appended panel gets a size, a removed one leaves no gap. */
     @Test
     void pushedPartsAreProcessedInOrder() throws Exception {
         waitFor(() -> server.timesOf("type=17\\b").size() > 0);
-        String update = "<xal><xu:modifications xmlns:xu=\"http://www.xmldb.org/xupdate\"><xu:append select=\"//*[@id='%s']\">%s</xu:append></xu:modifications></xal>";
-        for (String xml : new String[] {String.format(update, "p", "<panel id=\"c1\"/>"), String.format(update, "c1", "<xu:attribute name=\"title\">two</xu:attribute>")}) {
+        String update = "<xal><xu:modifications xmlns:xu=\"http://www.xmldb.org/xupdate\"><xu:%s select=\"//*[@id='%s']\">%s</xu:%1$s></xu:modifications></xal>";
+        push(String.format(update, "append", "p", "<panel id=\"c1\" preferredHeight=\"20\"/>"),
+                String.format(update, "insert-after", "c1", "<panel id=\"c2\" preferredHeight=\"20\"/>"));
+        waitFor(() -> element("c2") != null);
+        EventQueue.invokeAndWait(() -> { }); // the part's processing, layout included, is done
+        Component c1 = component("c1"), c2 = component("c2");
+        assertTrue(c1.getWidth() > 0 && c1.getHeight() > 0 && c2.getY() >= c1.getY() + c1.getHeight(), c1.getBounds() + " " + c2.getBounds());
+        int y = c1.getY();
+        push(String.format(update, "remove", "c1", ""));
+        waitFor(() -> element("c1") == null);
+        EventQueue.invokeAndWait(() -> { });
+        assertNull(c1.getParent());
+        assertEquals(y, c2.getY());
+    }
+
+    private static void push(String... parts) throws Exception {
+        for (String xml : parts) {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/App/push").openConnection();
             c.setDoOutput(true);
             c.getOutputStream().write(xml.getBytes(StandardCharsets.UTF_8));
             assertEquals(200, c.getResponseCode());
         }
-        waitFor(() -> element("c1") != null && "two".equals(element("c1").getAttribute("title")));
-        assertNotNull(((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element("c1"))).getUiComponent().getParent());
+    }
+
+    private static Component component(String id) {
+        return ((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element(id))).getUiComponent();
     }
 
     /** J16: a silent push connection is abandoned by its monitor and re-established; unload closes it for good. */
