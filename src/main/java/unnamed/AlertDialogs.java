@@ -26,17 +26,8 @@ import java.awt.event.WindowEvent;
 public class AlertDialogs {
 
     /**
-     * Shows the alert and waits until a button is pressed or the dialog is closed.
-     *
-     * @param messageType DisplayService.ALERT_ERROR, _WARNING, _QUESTION, _INFORMATION get the
-     *        marks X ! ? i; ALERT_PLAIN none
-     * @param buttons labels (Strings) or UI elements, labelled by their "text" attribute or first
-     *        text child. An input alert with one button carries its default input value there (the
-     *        five-argument modalInputAlert; the placeholder "Ok" stands for none), shows an "Ok"
-     *        button and infoText as a line under the text; with more buttons infoText is the default
-     *        input value.
-     * @return the chosen button's value (input alerts: the input text when that value is not
-     *         null), or null when the dialog is closed
+     * An input alert with one button takes its default input from it (the placeholder "Ok" stands
+     * for none) and shows infoText under the text; with more buttons infoText is the default input.
      */
     public static Object show(String label, String text, int messageType, Object[] buttons,
             Object[] buttonValues, boolean isInput, String infoText, Frame frame, ClientSession session) {

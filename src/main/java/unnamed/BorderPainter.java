@@ -11,10 +11,8 @@ import java.awt.Shape;
 import java.awt.geom.Path2D;
 
 /**
- * Paints a panel's decoration: drop shadow, border sides (styles of BorderDefaults), rounded
- * corners and a title. Title positions: 1 above top, 3 on top, 5 below top, 2 above bottom,
- * 4 on bottom, 6 below bottom; justification 0 left, 1 center, 2 right. The insets (margin,
- * border, padding, title and shadow) are the panel's insets.
+ * Paints a panel's decoration. Title positions: 1 above top, 3 on top, 5 below top, 2 above
+ * bottom, 4 on bottom, 6 below bottom; justification 0 left, 1 center, 2 right.
  */
 public class BorderPainter {
 
@@ -164,13 +162,12 @@ public class BorderPainter {
         return new Insets(t[0], t[3], t[2] + shadowOffset, t[1] + shadowOffset);
     }
 
-    /** The border box: inside the margins, the shadow and any title above or below the line. */
+    /** Inside the margins, the shadow and any title outside the line. */
     Rectangle box(int w, int h) {
         int out = titleSpace()[0], top = position % 2 == 1 ? out : 0;
         return new Rectangle(margins[3], margins[0] + top, w - margins[3] - margins[1] - shadowOffset, h - margins[0] - margins[2] - shadowOffset - out);
     }
 
-    /** The box with its rounded corners. */
     Shape shape(Rectangle b) {
         Path2D.Float p = new Path2D.Float();
         float x = b.x, y = b.y, r = x + b.width, d = y + b.height;
@@ -205,7 +202,6 @@ public class BorderPainter {
         return new BasicStroke(t, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10, style == 2 ? new float[] {3 * t, 3 * t} : style == 3 ? new float[] {t, t} : null, 0);
     }
 
-    /** Paints the border sides and the title. */
     void paint(Graphics2D g, int w, int h) {
         Rectangle b = box(w, h);
         Color fg = owner.getForeground() != null ? owner.getForeground() : Color.black;

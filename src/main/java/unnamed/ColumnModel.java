@@ -15,10 +15,8 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
- * The table component: a header with the column titles above the shown rows (child rows under
- * their parent, indented), every cell painted with the style StyleResolver resolves for it. Rows
- * are all as high as the table's font size and 10 pixels; bounds are relative to the table. A
- * press on a row focuses it and selects the cell pressed.
+ * The table component: column titles above the shown rows, child rows indented; bounds are
+ * relative to the table.
  */
 public class ColumnModel extends Component {
     public final Vector columns = new Vector();
@@ -35,13 +33,11 @@ public class ColumnModel extends Component {
         root.model = this;
     }
 
-    /** Lays the table out again and repaints it, after a change of its columns, rows or styles. */
     public void changed() {
         revalidate();
         repaint();
     }
 
-    /** @return the table's font size: its own, relative to its parent's font, or its parent's */
     public int getTableFontSize() {
         Font font = getFont();
         int base = font == null ? 12 : font.getSize();
@@ -52,7 +48,6 @@ public class ColumnModel extends Component {
         return getTableFontSize() + 10;
     }
 
-    /** @return the rows shown, in order: the visible rows and the visible children of shown rows */
     public Vector shownRows() {
         Vector shown = new Vector();
         addShown(root.children, shown);
@@ -81,7 +76,6 @@ public class ColumnModel extends Component {
         return new Dimension(columnX(columns.size()), (shownRows().size() + 1) * rowHeight());
     }
 
-    /** @return the screen location of bounds of this table, or null for null */
     public Point onScreen(Rectangle bounds) {
         if (bounds == null) {
             return null;
@@ -99,25 +93,21 @@ public class ColumnModel extends Component {
         return onScreen(getColumnBounds(column));
     }
 
-    /** @return the row's bounds, null when it is not shown */
     public Rectangle getRowBounds(RowPeer row) {
         int k = shownRows().indexOf(row);
         return k < 0 ? null : new Rectangle(0, (k + 1) * rowHeight(), getWidth(), rowHeight());
     }
 
-    /** @return the column's bounds, header included, null when it is hidden */
     public Rectangle getColumnBounds(ColumnPeer column) {
         return column.visible ? new Rectangle(columnX(columns.indexOf(column)), 0, column.width, getHeight()) : null;
     }
 
-    /** @return the bounds of the row's cell in the column of that index, null when not shown */
     public Rectangle getCellBounds(RowPeer row, int column) {
         Rectangle bounds = getRowBounds(row);
         return bounds == null || column < 0 || column >= columns.size() || !((ColumnPeer) columns.elementAt(column)).visible ? null
                 : new Rectangle(columnX(column), bounds.y, ((ColumnPeer) columns.elementAt(column)).width, bounds.height);
     }
 
-    /** @return the column's index among the shown columns, -1 when it is hidden */
     public int getVisualColumnIndex(ColumnPeer column) {
         int index = 0;
         for (int i = 0; i < columns.indexOf(column); i++) {
@@ -166,7 +156,6 @@ public class ColumnModel extends Component {
         return style.fontPercent != -1;
     }
 
-    /** @return the relative font size applied to the parent's font */
     public int computeColumnFontSize(Font parentFont) {
         return style.compute(parentFont.getSize());
     }
@@ -187,7 +176,6 @@ public class ColumnModel extends Component {
         return style.spacing;
     }
 
-    /** A press on a shown row focuses it and selects the pressed cell. */
     protected void processMouseEvent(MouseEvent e) {
         Vector shown = shownRows();
         int k = e.getY() / rowHeight() - 1;

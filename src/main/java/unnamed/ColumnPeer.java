@@ -2,10 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 
-/**
- * A column of a table: its title, its width, whether it is shown, the class of its cells' values
- * and the style it gives its cells.
- */
+/** A column of a table. */
 public class ColumnPeer {
     public ColumnModel model;
     public final CellStyle style = new CellStyle();
@@ -14,7 +11,6 @@ public class ColumnPeer {
     public boolean visible = true;
     public Class valueClass = String.class;
 
-    /** @return the width it takes in the table: none when hidden */
     public int shownWidth() {
         return visible ? width : 0;
     }
@@ -51,7 +47,6 @@ public class ColumnPeer {
         return style.fontPercent != -1;
     }
 
-    /** @return the relative font size applied to the table's */
     public int computeCellFontSize(ColumnModel model) {
         return style.compute(model.getTableFontSize());
     }

@@ -3,7 +3,6 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -39,7 +38,7 @@ public class LogDialog extends Container {
     }
 
     private int titleHeight() {
-        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new Font("Dialog", Font.PLAIN, 12));
+        FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : PanelComponent.DEFAULT_FONT);
         return fm.getHeight() + 4;
     }
 

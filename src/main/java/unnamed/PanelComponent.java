@@ -37,11 +37,8 @@ import java.util.Vector;
 import javax.accessibility.AccessibleContext;
 
 /**
- * The component of base-tag and XAL panels: a lightweight container with a decoration
- * (BorderPainter), a background colour, pattern or image, a font, sizes in pixels, em (unit 1),
- * ex (unit 2) or percent of the parent (unit 3), scroll bars when its content outgrows it, popups,
- * a context menu and a tooltip shown in the root pane, state flags (1 hover, 2 pressed,
- * 4 focused, 8 disabled) and active focus events whose loss a listener may veto.
+ * The component of base-tag and XAL panels. Size units: 1 em, 2 ex, 3 percent of the parent;
+ * state flags: 1 hover, 2 pressed, 4 focused, 8 disabled.
  */
 public class PanelComponent extends Container implements KeyListener, PreferredSizeComponent {
 
@@ -66,7 +63,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private final Vector focusListeners = new Vector();
     private final Vector menuListeners = new Vector();
     private final Vector stateListeners = new Vector();
-    private final Vector attributeListeners = new Vector();
     private PopupComponent popup, contextMenu, tooltipPopup;
     private String tooltipText, inputLocale, fontName;
     private int preferredWidth = -1, preferredHeight = -1, fixedWidth = -1, fixedHeight = -1, unitIncrement = -1, autoScroll = -1,
@@ -80,11 +76,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private Image backgroundImage;
     private boolean tiled, doubleBuffered, borderVisible = true, ignoreEvents, readOnly, isProtected, vetoed;
     private Color highlightColor, disabledForeground;
-    /** Holds the children, inside the viewer. */
     private final Content content = new Content();
     private final ScrollViewer viewer = new ScrollViewer(content);
     private ScrollBarControl verticalBar, horizontalBar;
-    /** Runs the tooltip delays of all panels. */
     private static final Timer TOOLTIP_TIMER = new Timer("Tooltip", true);
     private TimerTask tooltipTimer;
     private Component shownTooltip;
@@ -197,11 +191,9 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     public void addAttributeListener(AttributeListener listener) {
-        attributeListeners.add(listener);
     }
 
     public void removeAttributeListener(AttributeListener listener) {
-        attributeListeners.remove(listener);
     }
 
     public void addContextMenuListener(ContextMenuListener listener) {
@@ -233,7 +225,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         }
     }
 
-    /** Shows the popup below this panel, or hides it; shown later when the panel is not in a root pane yet. */
+    /** Shown later when the panel is not in a root pane yet. */
     public void setPopupVisible(boolean visible) {
         if (popup == null) {
             return;
@@ -297,7 +289,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         }
     }
 
-    /** Hides what this panel shows and drops images, popups and listeners. */
     public void releaseResources() {
         hideTooltip();
         PopupComponent[] popups = {popup, contextMenu};
@@ -313,7 +304,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         focusListeners.clear();
         menuListeners.clear();
         stateListeners.clear();
-        attributeListeners.clear();
     }
 
     public void cleanup() {
@@ -331,7 +321,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         revalidateChildren();
     }
 
-    /** Names the internal part an event came from: a scroll bar, else "". */
     public String getSubcomponentName(Object source) {
         return source == null ? "" : source == verticalBar ? "verticalScrollBar" : source == horizontalBar ? "horizontalScrollBar" : "";
     }
@@ -400,7 +389,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         setRelative(3, height, unit);
     }
 
-    /** The x of the location set next is absolute: it holds through layout, as a fixed width does. */
+    /** The x of the location set next holds through layout. */
     public void clearRelativeX() {
         units[0] = -1;
         relative[0] = Float.NaN;
@@ -411,7 +400,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         relative[1] = Float.NaN;
     }
 
-    /** Resolves value i (x, y, width, height) when it is relative, else returns v. */
+    /** Value i: x, y, width, height. */
     private int resolve(int i, int v) {
         if (units[i] == 0) {
             return v;
@@ -448,7 +437,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
                 fixed(3, preferredHeight >= 0 ? preferredHeight : d.height + (horizontalPolicy == 1 ? BAR : 0)));
     }
 
-    /** The size that shows all the content without scrolling. */
     public Dimension getAdjustedPreferredSize() {
         Dimension d = content.getPreferredSize();
         Insets in = getInsets();
@@ -459,7 +447,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return painter.getInsets();
     }
 
-    /** The layout manager of the panel's children. */
     public void setLayout(LayoutManager layout) {
         content.setLayout(layout);
     }
@@ -468,7 +455,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return content.getLayout();
     }
 
-    /** Children go into the viewer's content. */
     protected void addImpl(Component comp, Object constraints, int index) {
         content.add(comp, constraints, index);
     }
@@ -563,7 +549,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return viewer;
     }
 
-    /** Creates the bars, hidden, in front of the viewer and kept in step with it by a ScrollSync. */
     private void createBars() {
         if (verticalBar == null) {
             verticalBar = new ScrollBarControl(Scrollbar.VERTICAL);
@@ -578,11 +563,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         }
     }
 
-    /**
-     * Shows the bars that the policies and the content's preferred size call for and gives the
-     * viewer the rest of the inner area; the content is laid out at the larger of its preferred
-     * size and the viewport in the directions that scroll.
-     */
     public void doLayout() {
         Insets in = getInsets();
         Dimension c = content.getPreferredSize();
@@ -647,7 +627,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return !isEnabled() && disabledForeground != null ? disabledForeground : super.getForeground();
     }
 
-    /** The viewer always clips the children to the inner area. */
+    /** The viewer always clips. */
     public void setClipChildren(boolean clip) {
     }
 
@@ -703,7 +683,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return fontName != null || fontSize >= 0 || fontUnit != 0 || fontWeight >= 0 || fontStyle >= 0 || textDecoration > 0;
     }
 
-    /** Builds the font from the font settings over the parent's font; relative sizes scale the parent's size. */
     private void applyFont() {
         if (!hasFont()) {
             setFont(null);
@@ -752,7 +731,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         painter.paintShadow(d, w, h);
         Rectangle box = painter.box(w, h);
         Shape shape = painter.shape(box);
-        if (isBackgroundSet() && getBackground() != null) {
+        if (isBackgroundSet()) {
             d.setColor(getBackground());
             d.fill(shape);
         }
@@ -817,7 +796,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         tabOrder = order;
     }
 
-    /** @return the panel's place in the Tab sequence: -99 none, Integer.MAX_VALUE when not set */
+    /** -99: none; Integer.MAX_VALUE: not set. */
     public int getTabOrder() {
         return tabOrder;
     }
@@ -855,7 +834,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         return ignoreEvents;
     }
 
-    /** Read-only and protected panels show no focused or pressed state. */
     public boolean suppressesActiveStates() {
         return readOnly || isProtected;
     }
@@ -903,11 +881,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     public void setAllowsVisualEditing(int allows) {
     }
 
-    /**
-     * A lost focus asks every listener first; a veto takes the focus back and tells nothing more.
-     * Temporary changes (another window) are not reported, nor the opposite panel's brief gain and
-     * loss while a veto takes the focus back.
-     */
+    /** A veto takes the focus back; the opposite panel's brief gain and loss meanwhile are not reported. */
     protected void processFocusEvent(FocusEvent e) {
         super.processFocusEvent(e);
         if (e.isTemporary() || e.getOppositeComponent() instanceof PanelComponent && ((PanelComponent) e.getOppositeComponent()).vetoed) {
@@ -953,7 +927,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         if (id == MouseEvent.MOUSE_ENTERED) {
             setState(1, true);
             if (tooltipText != null || tooltipPopup != null) {
-                // on the event thread the task shows the tooltip unless it was hidden or restarted since
+                // shown unless hidden or restarted since
                 tooltipTimer = new TimerTask() {
                     public void run() {
                         if (!EventQueue.isDispatchThread()) {
@@ -989,7 +963,6 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
         }
     }
 
-    /** Moves a dynamic tooltip with the mouse; with auto scroll, dragging out of the viewport scrolls. */
     protected void processMouseMotionEvent(MouseEvent e) {
         if (ignoreEvents) {
             return;

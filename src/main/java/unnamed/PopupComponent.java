@@ -9,13 +9,11 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
 
 /**
- * A panel shown above the page through the root pane (RootPaneFactory.showPopup / hidePopup), so
- * that showing and hiding it fire ComponentEvents SHOWN and HIDDEN. It starts hidden. A context
- * popup is hidden by a mouse press outside it.
+ * A panel shown above the page through the root pane; a context popup is hidden by a mouse press
+ * outside it.
  */
 public class PopupComponent extends PanelComponent {
 
-    /** The component that showed this popup last. */
     Component invoker;
     private boolean contextPopup;
     private final AWTEventListener outsideClick = new AWTEventListener() {

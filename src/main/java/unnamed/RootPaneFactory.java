@@ -19,9 +19,8 @@ import java.awt.event.MouseMotionAdapter;
 import java.util.Vector;
 
 /**
- * The root pane component. Its content (the UI's top-level components) is stacked top to bottom,
- * the last one taking the height that is left; dialogs and popups lie above the content at their
- * own bounds, and the glass pane, when shown, covers everything and takes the mouse input.
+ * The root pane: content stacked top to bottom, the last taking the height left; dialogs and
+ * popups above it at their own bounds; the glass pane over all.
  */
 public class RootPaneFactory extends Container implements RootPane {
 
@@ -55,7 +54,6 @@ public class RootPaneFactory extends Container implements RootPane {
         return glassPane;
     }
 
-    /** Shows the dialog centred in the root pane, at its preferred size. */
     public void addDialog(LogDialog dialog) {
         addLayered(dialog);
         if (getWidth() == 0) {
@@ -71,7 +69,6 @@ public class RootPaneFactory extends Container implements RootPane {
         repaint();
     }
 
-    /** Shows the popup at x, y of the root pane, at its preferred size, above the content. */
     public void showPopup(Component popup, int x, int y) {
         addLayered(popup);
         Dimension size = popup.getPreferredSize();
@@ -81,10 +78,7 @@ public class RootPaneFactory extends Container implements RootPane {
         repaint();
     }
 
-    /**
-     * Lays out the window that holds the component: only that cuts the heavyweight components
-     * below dialogs and popups, and restores them when they go.
-     */
+    /** Only the window's layout cuts the heavyweight components below dialogs and popups. */
     public static void validateWindow(Component component) {
         while (component.getParent() != null) {
             component = component.getParent();
@@ -109,7 +103,7 @@ public class RootPaneFactory extends Container implements RootPane {
         }
     }
 
-    /** Dialogs go above the content; other components are content, index counting content only. */
+    /** The index counts content only. */
     protected void addImpl(Component component, Object constraints, int index) {
         if (component instanceof LogDialog) {
             addDialog((LogDialog) component);
@@ -165,10 +159,7 @@ public class RootPaneFactory extends Container implements RootPane {
         }
     }
 
-    /**
-     * Drops the key and mouse input aimed under a root pane whose glass pane shows: the lightweight
-     * glass pane cannot cover heavyweight fields, nor take the keys of the focus owner.
-     */
+    /** Drops the input aimed under a shown glass pane, which cannot cover heavyweight fields. */
     private static class InputFilter extends EventQueue {
 
         protected void dispatchEvent(AWTEvent event) {
@@ -183,17 +174,13 @@ public class RootPaneFactory extends Container implements RootPane {
         }
     }
 
-    /**
-     * The Tab sequence: panels by ascending tabOrder, then the other components in container order;
-     * a tabOrder makes a focusable panel a Tab stop, and tabOrder none (-99) leaves it out.
-     */
+    /** Panels by ascending tabOrder, then the others in container order; tabOrder -99 is left out. */
     private static class TabOrderPolicy extends DefaultFocusTraversalPolicy {
 
         private static int order(Component c) {
             return c instanceof PanelComponent ? ((PanelComponent) c).getTabOrder() : Integer.MAX_VALUE;
         }
 
-        /** Adds the container's Tab stops to the sequence, kept in ascending tabOrder. */
         private void sequence(Container container, Vector sequence) {
             Component[] components = container.getComponents();
             for (int i = 0; i < components.length; i++) {
@@ -212,7 +199,7 @@ public class RootPaneFactory extends Container implements RootPane {
             }
         }
 
-        /** @return the component by places after (before) c, null past either end; from outside, the first (last) */
+        /** From outside the sequence: the first (last). */
         private Component step(Container root, Component c, int by) {
             Vector sequence = new Vector();
             sequence(root, sequence);
@@ -235,10 +222,6 @@ public class RootPaneFactory extends Container implements RootPane {
 
         public Component getLastComponent(Container root) {
             return step(root, null, -1);
-        }
-
-        public Component getDefaultComponent(Container root) {
-            return getFirstComponent(root);
         }
     }
 }

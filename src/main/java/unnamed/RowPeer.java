@@ -3,10 +3,7 @@ package unnamed;
 import java.awt.Color;
 import java.util.Vector;
 
-/**
- * A row of a table: its child rows, its cells (matched to the columns by order) and the style it
- * gives its cells.
- */
+/** A row of a table; its cells match the columns by order. */
 public class RowPeer implements ShowableContainer {
     public ColumnModel model;
     /** the row this one is a child of: the table's root row for a row of the table */
@@ -20,17 +17,15 @@ public class RowPeer implements ShowableContainer {
         return model;
     }
 
-    /** @return the rows this one is among: its parent's children */
     public Vector siblings() {
         return parent.children;
     }
 
-    /** @return the number of shown rows above this one: 0 for a row of the table */
+    /** 0 for a row of the table. */
     public int depth() {
         return parent == null ? -1 : parent.depth() + 1;
     }
 
-    /** @return true when the table gives the row bounds: it is shown */
     public boolean isContentShown() {
         return model.getRowBounds(this) != null;
     }
@@ -79,7 +74,6 @@ public class RowPeer implements ShowableContainer {
         return style.fontPercent != -1;
     }
 
-    /** @return the relative font size applied to the table's */
     public int computeRowFontSize(ColumnModel model) {
         return style.compute(model.getTableFontSize());
     }

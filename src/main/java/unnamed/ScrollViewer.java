@@ -8,9 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The viewport of a panel: it holds the view (the container of the panel's children), shows the
- * part at the view position and clips the rest. Action listeners are told whenever the view
- * scrolls or the panel lays the viewer out again.
+ * The viewport of a panel; action listeners are told whenever the view scrolls or is laid out.
  */
 public class ScrollViewer extends Container {
 
@@ -44,7 +42,6 @@ public class ScrollViewer extends Container {
         return new Point(position);
     }
 
-    /** Scrolls to the position, kept between 0 and the view size less the viewport size. */
     public void setViewPosition(Point p) {
         position.setLocation(clamp(p.x, view.getWidth() - getWidth()), clamp(p.y, view.getHeight() - getHeight()));
         view.setLocation(-position.x, -position.y);
@@ -53,7 +50,6 @@ public class ScrollViewer extends Container {
         }
     }
 
-    /** Called by the panel's layout with the viewport bounds and the view size. */
     void update(int x, int y, int width, int height, int viewWidth, int viewHeight, boolean scrollable) {
         setBounds(x, y, width, height);
         view.setSize(viewWidth, viewHeight);

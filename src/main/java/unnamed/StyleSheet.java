@@ -10,8 +10,8 @@ import java.util.Objects;
 import java.util.Vector;
 
 /**
- * A style sheet: named styles read from <code>&lt;styleSheet&gt;&lt;style name="n" attr="value"/&gt;&lt;/styleSheet&gt;</code>.
- * Style sheets are equal when their URLs are. A client context also uses one for its cookies.
+ * Named styles read from <code>&lt;styleSheet&gt;&lt;style name="n" attr="value"/&gt;&lt;/styleSheet&gt;</code>;
+ * a client context also uses one for its cookies.
  */
 public class StyleSheet {
 
@@ -19,10 +19,7 @@ public class StyleSheet {
     private final Hashtable styles = new Hashtable();
     private final Vector cookies = new Vector();
 
-    /**
-     * @param url the URL of the style sheet
-     * @param root the <code>styleSheet</code> element, or null for a sheet without styles
-     */
+    /** @param root null for a sheet without styles */
     public StyleSheet(String url, Element root) {
         this.url = url;
         for (int i = 0; root != null && i < root.getChildCount(); i++) {
@@ -52,7 +49,6 @@ public class StyleSheet {
         return new StyleSheet(url, root);
     }
 
-    /** Returns the attributes (name to value) of the named style, or null if the sheet has no such style. */
     public Hashtable getStyle(String name) {
         return (Hashtable) styles.get(name);
     }

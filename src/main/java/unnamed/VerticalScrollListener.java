@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.awt.Point;
+import java.awt.Scrollbar;
 
 /**
- * Moves the viewer of the synchronised panel vertically to the value of its vertical bar.
+ * Moves the viewer of the synchronised panel to the value of the bar, along the bar's orientation.
  */
 public class VerticalScrollListener implements ScrollBarListener {
 
@@ -15,6 +16,8 @@ public class VerticalScrollListener implements ScrollBarListener {
 
     public void scrollValueChanged(ScrollBarControl bar, int value) {
         ScrollViewer viewer = sync.panel.getScrollViewer();
-        viewer.setViewPosition(new Point(viewer.getViewPosition().x, value));
+        Point p = viewer.getViewPosition();
+        boolean vertical = bar.getOrientation() == Scrollbar.VERTICAL;
+        viewer.setViewPosition(new Point(vertical ? p.x : value, vertical ? value : p.y));
     }
 }
