@@ -77,11 +77,7 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
         return clientClassLoader;
     }
 
-    /**
-     * Registers the log consumers that the launch parameter "log-consumers" names (MCO classes,
-     * comma separated), starts the session protocol when online, loads the style sheet that
-     * "default-style-sheet" names, then the initial page.
-     */
+    /** Registers the log consumers, starts the session protocol, loads the default style sheet and the initial page. */
     public void start() {
         String consumers = getParameter("log-consumers");
         String[] names = consumers == null ? new String[0] : consumers.split(",");

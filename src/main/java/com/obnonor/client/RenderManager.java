@@ -2,11 +2,7 @@ package com.obnonor.client;
 
 import java.awt.Component;
 
-/**
- * Holds the UI's repaints while updates are frozen: the client panel does not paint while the
- * freeze count is above zero, and the last unfreeze lays out and repaints it, so a group of
- * changes shows at once.
- */
+/** Holds the UI's layout and repaints while updates are frozen. */
 public class RenderManager {
 
     private final ClientSessionImpl session;

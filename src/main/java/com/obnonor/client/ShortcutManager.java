@@ -9,12 +9,7 @@ import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 
-/**
- * Keyboard shortcuts of the application menu bar and of the current shortcut context. A key
- * pressed in the client's UI that matches the "shortcut" attribute (AWTKeyStroke syntax, e.g.
- * "ctrl S") of a menuItem element inside the context element or else inside the menu bar element
- * fires that item's command. The key dispatcher is installed while either of them is set.
- */
+/** Fires the menuItem whose "shortcut" a key pressed in the UI matches: in the context first, then the menu bar. */
 public class ShortcutManager {
 
     private final ClientSessionImpl session;

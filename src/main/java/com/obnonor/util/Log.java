@@ -1,10 +1,6 @@
 package com.obnonor.util;
 
-/**
- * A named log. Types: 1 debug, 2 info, 3 error, 4 fatal. Every event goes to the consumers
- * registered with LogFactory; errors and fatal events are also printed to System.err. Debug
- * events are made only when the system property "obnonor.debug" is "true".
- */
+/** A named log; types 1 debug, 2 info, 3 error, 4 fatal; debug only when obnonor.debug is true. */
 public class Log {
 
     public static final short DEBUG = 1;

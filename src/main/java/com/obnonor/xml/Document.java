@@ -5,15 +5,11 @@ import com.obnonor.xml.events.StructureChangeListener;
 
 import java.util.Vector;
 
-/**
- * A tree of elements. Its structure listeners hear of every child added or removed anywhere in
- * the document. Changes to a shared document are made while holding its DOM synchronization
- * object.
- */
+/** A tree of elements; its structure listeners hear of changes anywhere in it. */
 public class Document {
 
     private final Object domLock = new Object();
-    private final Vector structureListeners = new Vector();
+    final Vector structureListeners = new Vector();
     private Element rootElement;
 
     public Element getRootElement() {
@@ -68,10 +64,6 @@ public class Document {
 
     public void removeStructureChangeListener(StructureChangeListener listener) {
         structureListeners.removeElement(listener);
-    }
-
-    void fireStructureChange(StructureChangeEvent event, boolean added) {
-        fireStructureChange(structureListeners, event, added);
     }
 
     /** Tells each StructureChangeListener of the Vector that a child was added or removed. */

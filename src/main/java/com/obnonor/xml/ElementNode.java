@@ -272,7 +272,7 @@ public class ElementNode implements Element {
     private void fireStructureChange(StructureChangeEvent event, boolean added) {
         Document.fireStructureChange(structureListeners, event, added);
         if (ownerDocument != null) {
-            ownerDocument.fireStructureChange(event, added);
+            Document.fireStructureChange(ownerDocument.structureListeners, event, added);
         }
     }
 

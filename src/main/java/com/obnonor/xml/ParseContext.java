@@ -2,12 +2,7 @@ package com.obnonor.xml;
 
 import java.util.Vector;
 
-/**
- * Walks a parsed page or response and applies it to a document registry. An element of a
- * namespace that NamespaceHandlerManager knows goes to that handler; any other element goes
- * through the instruction handlers and, unless one of them took it, is appended to the root of
- * the "ui" document.
- */
+/** Applies a parsed page or response to a document registry. */
 public class ParseContext {
 
     private static int idCounter = 0;

@@ -6,12 +6,7 @@ import com.obnonor.xml.events.AttributeChangeEvent;
 import unnamed.ColumnModel;
 import unnamed.ColumnPeer;
 
-/**
- * The column tag, a child of a table. Attributes: title, width (pixels, default 80), visible,
- * valueClass (the class its cells' text is converted to: java.lang.String, the default,
- * java.lang.Long, java.lang.Double, java.math.BigInteger or java.math.BigDecimal), selected and
- * the cell style values (see CellStyle) of its cells.
- */
+/** The column tag, a child of a table. */
 public class ColumnHandler extends AbstractTagImpl {
 
     private final ColumnPeer peer = new ColumnPeer();

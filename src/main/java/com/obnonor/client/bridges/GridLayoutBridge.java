@@ -11,12 +11,7 @@ import java.awt.LayoutManager;
 
 import unnamed.AttributeNames;
 
-/**
- * The gridLayout tag: a child of a panel that lays the panel's children out in a grid, each at
- * its gridColumn and gridRow, spanning gridColumnSpan columns and gridRowSpan rows, aligned by
- * gridHorizontalAlignment (left, center, right, fill) and gridVerticalAlignment (top, center,
- * bottom, fill).
- */
+/** The gridLayout tag: lays the panel's children out in a grid. */
 public class GridLayoutBridge extends AbstractTagImpl implements LayoutBridge {
 
     private final GridBagLayout layout = new GridBagLayout();
@@ -44,10 +39,7 @@ public class GridLayoutBridge extends AbstractTagImpl implements LayoutBridge {
         return value == null ? defaultValue : Integer.parseInt(value.trim());
     }
 
-    /**
-     * Sets anchor and fill of the constraint from a horizontal (left, center, right, fill) and a
-     * vertical (top, center, bottom, fill) alignment; null means center. Cells share the space.
-     */
+    /** Sets anchor and fill from left/center/right/fill and top/center/bottom/fill; null is center. */
     public static void align(GridBagConstraints c, String horizontal, String vertical) {
         int h = "left".equals(horizontal) ? -1 : "right".equals(horizontal) ? 1 : 0;
         int v = "top".equals(vertical) ? -1 : "bottom".equals(vertical) ? 1 : 0;

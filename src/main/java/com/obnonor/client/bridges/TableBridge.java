@@ -6,11 +6,7 @@ import com.obnonor.xml.events.AttributeChangeEvent;
 import unnamed.CellStyle;
 import unnamed.ColumnModel;
 
-/**
- * The table tag: its component is the ColumnModel, which its column and row children join.
- * Attributes: the cell style values (see CellStyle; color is the table's foreground),
- * inheritedColor and inheritedValue (for the cells of child rows).
- */
+/** The table tag: its component is the ColumnModel that its column and row children join. */
 public class TableBridge extends AwtComponentBridge {
 
     protected void createUiComponent() {

@@ -12,12 +12,7 @@ import unnamed.FocusChangeEvent;
 import unnamed.SelectableTextField;
 import unnamed.TextFieldBase;
 
-/**
- * The textField tag: a one-line text input that a Form submits. Attributes: name (the submitted
- * name; the id when absent), text (else the element's text), editable (default true), onCommand
- * (fired when Enter is pressed) and onActiveLost (fired when the field loses focus), both with
- * the parameter "text".
- */
+/** The textField tag: a one-line text input that a Form submits. */
 public class TextFieldBridge extends AwtComponentBridge implements FormComponent, TextFieldBase.Handler {
 
     protected void createUiComponent() {

@@ -6,11 +6,7 @@ import com.obnonor.util.LogFactory;
 
 import unnamed.ReflectiveLoader;
 
-/**
- * The mco tag: creates the MCO of the class its "class" attribute names and registers it under
- * its "id". Online the class comes through the session's ClientClassLoader (from the server when
- * the client does not have it), offline through ReflectiveLoader.
- */
+/** The mco tag: creates the MCO its "class" names and registers it under its "id". */
 public class McoBridge extends AbstractTagImpl {
 
     public void init() {

@@ -5,16 +5,8 @@ package com.obnonor.client.standalone;
  */
 public class Configuration {
 
-    /**
-     * @param value a number of milliseconds, or a number with the unit ms, s, m or h ("500",
-     *        "2s", "1.5m")
-     * @return the interval in milliseconds, or null for null
-     * @throws NumberFormatException when the value is not such a number
-     */
+    /** @return the milliseconds of a value such as "500", "500ms", "2s", "1.5m" or "1h" */
     public static Long parseInterval(String value) {
-        if (value == null) {
-            return null;
-        }
         String s = value.trim().toLowerCase();
         long factor = 1;
         if (s.endsWith("ms")) {

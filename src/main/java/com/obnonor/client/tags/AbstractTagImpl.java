@@ -82,8 +82,6 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
     private void applyAttribute(String name, String value) {
         try {
             attributeSet(new AttributeChangeEvent(element, name.intern(), getUiContentHandler().getResolverRegistry().resolve(value, this)));
-        } catch (RuntimeException e) {
-            LogFactory.getLog("TagHandler").log((short) 3, "Attribute " + name + "=\"" + value + "\" of " + element + " not applied.", e);
         } catch (Exception e) {
             LogFactory.getLog("TagHandler").log((short) 3, "Attribute " + name + "=\"" + value + "\" of " + element + " not applied.", e);
         }
@@ -119,12 +117,7 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
         return ((ClientSessionImpl) session).getStyleSheetManager();
     }
 
-    /**
-     * Runs the handler that the element's attribute of that name gives: "mco:id.method('a', ...)"
-     * calls that method of the MCO registered under id (with the event as a last argument when
-     * the method takes one more, a ClientEvent) and returns its result; any other value is a URL
-     * that is retrieved, with the event's parameters in its query, and processed.
-     */
+    /** Runs the element's handler of that name: "mco:id.method('a', ...)", or a URL retrieved and processed. */
     public Object fireEvent(String name, ClientEvent event) {
         String handler = element.getAttribute(name);
         if (handler == null || handler.length() == 0) {
@@ -221,15 +214,8 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
         }
     }
 
-    /**
-     * Applies the values that the element's styles give now: those named in its class attribute,
-     * then the styles of the component states in _styleFlags. The element's own attributes win;
-     * a value no style gives any more is removed.
-     */
+    /** Applies the values its class and state styles give now; the element's own attributes win. */
     public void refreshStyles() {
-        if (element == null) {
-            return;
-        }
         Hashtable old = styleValues;
         styleValues = computeStyleValues();
         for (Enumeration names = styleValues.keys(); names.hasMoreElements();) {

@@ -4,12 +4,7 @@ import com.obnonor.client.ClientSessionImpl;
 import com.obnonor.client.mco.Container;
 import com.obnonor.client.tags.AbstractTagImpl;
 
-/**
- * Resolves references in UI text to entries of the containers registered with
- * ClientSession.addContainer: "{name.key}" stands for the toString() of entry key of container
- * name; a reference to no entry stays as written. A text that starts with "{}" is literal: it
- * shows without those two characters and nothing in it is resolved.
- */
+/** Resolves "{container.key}" references in UI text; a text that starts with "{}" is literal. */
 public class ResolverRegistry {
 
     private static final String LITERAL = "{}";

@@ -17,12 +17,7 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Properties;
 
-/**
- * Creates the tag handlers of the UI. As a structure listener of the UI document it gives each
- * element added under a handled element a handler of the class the tag map names for its
- * namespace and local name (key "local", or "{namespace}local"), joins it to the parent's
- * handler, and unloads the handlers of removed elements; then the UI is laid out again.
- */
+/** Creates, joins and unloads the handlers of the UI document's elements, as the tag map names them. */
 public class UiContentHandler implements StructureChangeListener {
 
     private static final String TAG_MAP = "com/obnonor/client/xml/TagMap.properties";
@@ -45,12 +40,7 @@ public class UiContentHandler implements StructureChangeListener {
         }
     }
 
-    /**
-     * Creates the handlers of the element and of its descendants and joins the children's
-     * handlers to their parents'.
-     *
-     * @return the element's handler, or null when its tag has none
-     */
+    /** @return the element's handler (its descendants get theirs), or null */
     public AbstractTagImpl parseChild(Element element) {
         parsing++;
         try {

@@ -5,11 +5,7 @@ import com.obnonor.xml.Element;
 
 import java.util.Vector;
 
-/**
- * The location paths the client uses: steps separated by "/" (child) or "//" (descendant), each
- * a local name or "*", optionally with predicates [@attr='value'] or [@attr]. A path that does not
- * start with "/" is searched from the root as if it started with "//".
- */
+/** The location paths the client uses: "/", "//", names or "*", and [@attr] or [@attr='value'] predicates. */
 public class XPath {
 
     private final String expression;
@@ -41,10 +37,9 @@ public class XPath {
             pos = end;
             Vector candidates = new Vector();
             if (first) {
+                candidates.addElement(root);
                 if (descendant) {
-                    collect(root, candidates, true);
-                } else {
-                    candidates.addElement(root);
+                    collectChildren(root, candidates, true);
                 }
             } else {
                 for (int i = 0; i < context.size(); i++) {
@@ -76,13 +71,6 @@ public class XPath {
             }
         }
         return path.length();
-    }
-
-    private static void collect(Element e, Vector out, boolean self) {
-        if (self) {
-            out.addElement(e);
-        }
-        collectChildren(e, out, true);
     }
 
     private static void collectChildren(Element e, Vector out, boolean descendants) {

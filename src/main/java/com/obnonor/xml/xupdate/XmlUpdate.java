@@ -9,13 +9,7 @@ import java.util.Vector;
 
 import unnamed.DisplayUiUpdateListener;
 
-/**
- * Executes a "modifications" element against the "ui" document. Each child is an instruction
- * (append, insert-before, insert-after, remove, update) whose select attribute is a path to the
- * elements it acts on. The content of append and insert-* is literal elements, text, and
- * "element" / "attribute" instructions of the modifications namespace; an "attribute" sets an
- * attribute of the selected element.
- */
+/** Executes the instructions of a "modifications" element against the "ui" document. */
 public class XmlUpdate {
 
     private static DisplayUiUpdateListener uiUpdateListener = null;

@@ -95,11 +95,7 @@ public class RequestServiceImpl implements RequestService
 		return new HttpRequest(uri);
 	}
 
-	/**
-	 * "classpath://x" gives the classpath resource x (null when missing), an absolute URL itself; a
-	 * relative path is resolved against server + appcontext (a path starting with "/" against the
-	 * server alone), or offline against the classpath.
-	 */
+	/** "classpath://x", an absolute URL, or a path relative to server + appcontext (offline, the classpath). */
 	public URL createFullyQualifiedUrl(String path) throws MalformedURLException
 	{
 		if (path.startsWith(CLASSPATH)) return resource(path.substring(CLASSPATH.length()));

@@ -21,15 +21,9 @@ import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.MultipartResponseHandler;
 import unnamed.PushConfig;
 
-/**
- * Speaks the session protocol with the server. A protocol request is GET
- * appcontext/protocol?type=N (1 session start, 6 ping, 17 open push, 18 close push); an answer, or a
- * part of the push stream, may carry the header X-Protocol-Command: 18 (push closed) or 19 (session
- * ended).
- */
+/** Speaks the session protocol with the server: start, ping, push and the commands its answers carry. */
 public class SynchronizationServiceImpl implements PushConfig
 {
 	private static final int SESSION_START = 1, CLOSE_PUSH = 18, SESSION_END = 19;
@@ -125,7 +119,6 @@ public class SynchronizationServiceImpl implements PushConfig
 	/** Loads the start page again on the UI update queue. */
 	public void exitSession(String startPage)
 	{
-		log.info("The server ended the session.");
 		session.getUiUpdateQueue().invokeLater(new Runnable()
 		{
 			public void run()
@@ -137,13 +130,11 @@ public class SynchronizationServiceImpl implements PushConfig
 
 	public void connectionLost()
 	{
-		log.info("Push connection lost.");
 		session.getClientContainer().showStatus("Push connection lost");
 	}
 
 	public void connectionGained()
 	{
-		log.info("Push connection established.");
 		session.getClientContainer().showStatus("Push connection established");
 	}
 
@@ -162,7 +153,7 @@ public class SynchronizationServiceImpl implements PushConfig
 			if (handler.onResponseStart(start, connection))
 			{
 				String type = connection.getContentType();
-				readParts(connection.getInputStream(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), handler, this);
+				readParts(connection.getInputStream(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), handler);
 			}
 		}
 		catch (IOException e)
@@ -180,13 +171,8 @@ public class SynchronizationServiceImpl implements PushConfig
 		return send(constructProtocolRequest(CLOSE_PUSH, null));
 	}
 
-	/**
-	 * Reads a multipart/mixed stream: each part has headers, a Content-Length and that many bytes.
-	 * The closing delimiter ends it; an end of stream before it, or a malformed part, is reported
-	 * through onException. onLastPart comes last in every case. The protocol commands of the parts
-	 * go to service (when not null and the push connection handler is alive) before the handler.
-	 */
-	static void readParts(InputStream stream, String boundary, MultipartResponseHandler handler, SynchronizationServiceImpl service)
+	/** Reads a multipart/mixed stream part by part; onLastPart comes last in every case. */
+	private void readParts(InputStream stream, String boundary, PushConnection handler)
 	{
 		InputStream in = new BufferedInputStream(stream);
 		String delimiter = "--" + boundary, line;
@@ -208,7 +194,7 @@ public class SynchronizationServiceImpl implements PushConfig
 				byte[] content = in.readNBytes(length);
 				if (line == null || content.length < length) throw new EOFException("The multipart stream ended inside a part.");
 				HttpResponse part = new HttpResponse(-1, headers, content);
-				if (service != null && ((PushConnection) handler).isAlive()) service.command(part);
+				if (handler.isAlive()) command(part);
 				if (!handler.onNextPart(part)) break;
 				readLine(in);
 				line = readLine(in);

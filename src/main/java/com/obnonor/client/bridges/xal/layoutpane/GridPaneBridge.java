@@ -15,12 +15,7 @@ import java.awt.LayoutManager;
 
 import unnamed.PanelComponent;
 
-/**
- * The XAL gridPane tag: a panel that is its own layout, flowing its children row by row into
- * the number of columns its "columns" attribute gives (1 by default). A child spans columnSpan
- * columns and rowSpan rows, is aligned by halign (left, center, right, fill) and valign (top,
- * center, bottom, fill), and grows with the pane where hGrabSpace / vGrabSpace is "true".
- */
+/** The XAL gridPane tag: a panel that is its own grid layout, "columns" cells wide. */
 public class GridPaneBridge extends PanelBridge implements LayoutBridge {
 
     private final GridBagLayout layout = new GridBagLayout();
