@@ -22,6 +22,7 @@ import java.awt.Cursor;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -178,9 +179,9 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
 
     Component component = ((AwtComponentBridge) instance).getUiComponent();
 
+    Dimension origSize = component.getSize();
     try {
 
-      Dimension origSize = component.getSize();
       if (resizeToPreferred) {
         Dimension preferredSize = component.getPreferredSize();
         // Components implementing PreferredSizeComponent supply their own adjusted preferred size,
@@ -202,18 +203,19 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
       // the catch.
       image = component.createImage(size.width, size.height);
 
-      component.paint(image.getGraphics());
+      Graphics graphics = image.getGraphics();
+      component.paint(graphics);
+      graphics.dispose();
 
-      // The original size is restored only on the success path. If paint throws, the component
-      // keeps its preferred size.
+    } catch (Exception e){
+      e.printStackTrace();
+    } finally {
+      // The original size is restored also when the capture fails.
       if (resizeToPreferred) {
           // reset original size
           component.setSize(origSize);
           session.getUiManager().getRenderManager().setDirtySubtree(component);
       }
-
-    } catch (Exception e){
-      e.printStackTrace();
     }
     return image;
   }

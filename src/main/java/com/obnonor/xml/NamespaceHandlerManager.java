@@ -161,6 +161,7 @@ public class NamespaceHandlerManager
             // If the properties file is missing istream is null and load throws, which is not an
             // IOException and escapes the constructor.
             props.load(istream);
+            istream.close();
         }
         catch (IOException e)
         {
@@ -204,11 +205,11 @@ public class NamespaceHandlerManager
             }
             else
             {
-                // getHandlerFromClassname returns null on any failure, and Hashtable.put then
-                // throws NullPointerException for that null value.
+                // getHandlerFromClassname returns null on any failure; that namespace is skipped.
                 NamespaceHandler handler = getHandlerFromClassname(namespaceHandlerClassName);
 
-                _namespaceToHandlersMap.put(namespaceName, handler);
+                if (handler != null)
+                    _namespaceToHandlersMap.put(namespaceName, handler);
             }
         }
 

@@ -21,8 +21,8 @@ public class ObnonorClientDirectivesHandler extends XmlUpdateNamespaceHandler
         
         try
         {
-            // The listener is set through a static method before the update runs, so every update
-            // executed afterwards uses this session's display service.
+            // The listener is set through a static method before the update runs and cleared after
+            // it, so only this update uses this session's display service.
             XmlUpdate.setUiUpdateListener(m);
             super.receiveDispatch( currentTag, doc );
         }
@@ -30,6 +30,10 @@ public class ObnonorClientDirectivesHandler extends XmlUpdateNamespaceHandler
         {
             LogFactory.getLog("DirectivesHandler").error( ex.getMessage() );
             throw ex;
+        }
+        finally
+        {
+            XmlUpdate.setUiUpdateListener(null);
         }
     }
 	

@@ -148,10 +148,9 @@ public class RootPaneHandler extends InstructionHandler implements NamespaceCons
 
     private void attachToRootPane(ParseContext parseContext, Document doc, Element elem)
     {
-        if( doc == null )
+        // without a root element there is nothing to attach to
+        if( doc == null || doc.getRootElement() == null )
             return;
-        // doc must already have a root element; a null one throws NullPointerException in the
-        // loop.
         Element uiElement = doc.getRootElement();
         Element rootPaneElement = null;
         boolean isAttachingRootPane = isRootPaneElement( elem );
@@ -198,9 +197,13 @@ public class RootPaneHandler extends InstructionHandler implements NamespaceCons
                 }
             }
 
-            // The new root pane gets a generated id and is appended after any existing children.
-            rootPaneElement.setAttribute("id",parseContext.generateId());
-            uiElement.appendChild(rootPaneElement);
+            // The new root pane gets a generated id and is appended after any existing children,
+            // under the document's lock like the other DOM changes below.
+            synchronized(doc.getDomSynchronizationObject())
+            {
+                rootPaneElement.setAttribute("id",parseContext.generateId());
+                uiElement.appendChild(rootPaneElement);
+            }
 
         }
         // DOM changes are made under the document's lock so they do not interleave with other DOM

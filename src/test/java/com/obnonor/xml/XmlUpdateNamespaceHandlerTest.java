@@ -4,7 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.obnonor.client.ClientSessionImpl;
+import com.obnonor.client.applet.ClientPanel;
 import com.obnonor.client.xml.DocumentHandler;
+import com.obnonor.xml.events.StructureChangeEvent;
+import com.obnonor.xml.events.StructureChangeListener;
+
+import java.util.Hashtable;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -42,6 +49,32 @@ class XmlUpdateNamespaceHandlerTest {
         assertEquals("new", ((Element) page.getChildAt(1)).getFirstTextChild());
         assertEquals("d", ((Element) page.getChildAt(2)).getAttribute("id"));
         assertNull(registry.getUiDocument().getElementById("b"));
+    }
+
+    /** J13: a directives update holds its session's repaints while it runs, and no later update's. */
+    @Test
+    void directivesHoldOnlyTheirOwnUpdate() throws Exception {
+        ClientPanel panel = ClientPanel.instance(null, new Hashtable<>(Map.of("initialPage", "classpath://display.xal")));
+        panel.init();
+        panel.start();
+        ClientSessionImpl session = (ClientSessionImpl) panel.getClientSession();
+        int[] frozen = new int[2];
+        session.getDocumentRegistry().getUiDocument().addStructureChangeListener(new StructureChangeListener() {
+            public void childAdded(StructureChangeEvent event) {
+                frozen[0] = session.getDisplayService().getUiUpdateFreezeCount();
+            }
+
+            public void childRemoved(StructureChangeEvent event) {
+                frozen[1] = session.getDisplayService().getUiUpdateFreezeCount();
+            }
+        });
+        NamespaceHandlerManager.getInstance().dispatch(parse("<d:modifications xmlns:d='http://obnonor.com/client/directives'>"
+                + "<d:append select=\"//*[@id='main']\"><panel id='x'/></d:append></d:modifications>"), session.getDocumentRegistry());
+        assertEquals(1, frozen[0]);
+        registry = session.getDocumentRegistry();
+        dispatch("<xu:remove select=\"//panel[@id='x']\"/>");
+        assertEquals(0, frozen[1]);
+        panel.destroy();
     }
 
     @Test

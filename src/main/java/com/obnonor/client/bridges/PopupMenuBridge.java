@@ -29,8 +29,8 @@ public class PopupMenuBridge extends PanelBridge {
         // already list.
         if (bridge.getUiComponent() instanceof MenuItemComponent) {
             Element element = (Element) event.getChange();
-            String newClassValue = prependClassName(element.getAttribute(AttributeNames.ATTR_CLASS), AttributeNames.MENU_ITEM_CLASS);
             synchronized (getUiDocument().getDomSynchronizationObject()) {
+                String newClassValue = prependClassName(element.getAttribute(AttributeNames.ATTR_CLASS), AttributeNames.MENU_ITEM_CLASS);
                 element.setAttribute(AttributeNames.ATTR_CLASS, newClassValue);
             }
         }

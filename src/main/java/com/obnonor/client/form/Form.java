@@ -5,6 +5,7 @@ import com.obnonor.client.bridges.FormComponent;
 import com.obnonor.client.mco.AbstractMco;
 import com.obnonor.client.netservice.HttpRequest;
 import com.obnonor.client.netservice.HttpResponse;
+import com.obnonor.client.netservice.NetServiceException;
 import com.obnonor.client.netservice.NetServiceListener;
 import com.obnonor.client.tags.AbstractTagImpl;
 import com.obnonor.util.UrlUtils;
@@ -175,6 +176,7 @@ public class Form extends AbstractMco {
 			getSession().getRequestService().retrieveAndProcessAsynchronously(request, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onFailure(new NetServiceException("netServiceRequestFailure", e));
 		}
 	}
 
@@ -223,6 +225,7 @@ public class Form extends AbstractMco {
 			getSession().getRequestService().retrieveAsynchronously(request, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onFailure(new NetServiceException("netServiceRequestFailure", e));
 		}
 	}
 
@@ -269,9 +272,9 @@ public class Form extends AbstractMco {
 			for (int n = 0; n < values.length; n += 2) {
 				String name = values[n];
 				String value = values[n + 1];
-				// A separator goes before each pair unless it is the first pair of the first
-				// component. For example, pairs a=1 and then b=2,c=3 give a=1&b=2&c=3.
-				if (i > 0 || n > 0) {
+				// A separator goes before each pair but the first one written. For example, pairs
+				// a=1 and then b=2,c=3 give a=1&b=2&c=3.
+				if (formContent.length() > 0) {
 					formContent.append('&');
 				}
 				formContent.append(UrlUtils.encode(name));

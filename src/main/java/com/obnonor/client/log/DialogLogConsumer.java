@@ -31,8 +31,8 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 		if (o instanceof ClientSession) {
 			_session = (ClientSession) o;
 			try {
-				// Any exception in this block is swallowed, so fields assigned after the failing
-				// step stay null.
+				// A failure is handed on, so the caller reports it and does not register this
+				// consumer with fields left null.
 				HttpResponse response = _session.getRequestService().retrieve("Obnonor/errorDialogs/dialogLogConsumer.xml");
 				byte[] temp = response.getContent();
 				String content = new String(temp, "UTF8");
@@ -47,6 +47,7 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 				doc.removeStructureChangeListener(_session.getUiContentHandler());
 				_nDialog = (LogDialog) ((AwtComponentBridge) abs).getUiComponent();
 			} catch (Exception ex) {
+				throw new RuntimeException(ex);
 			}
 		}
 	}

@@ -140,9 +140,7 @@ public class ResourceBundleContainer extends Container implements
    *
    * @return Number of objects in the container.
    */
-  public int size() {
-    // Unlike the other accessors this one is not synchronized, so it can run loadBundle alongside
-    // a synchronized caller.
+  public synchronized int size() {
     loadBundle();
     return super.size();
   }

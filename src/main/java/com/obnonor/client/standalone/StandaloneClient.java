@@ -142,6 +142,7 @@ public class StandaloneClient {
     if (_isStarted) {
       return STARTUP_ALREADY_STARTED;
     }
+    _isStarted = true;
 
     _clientPanel.start();
 
@@ -384,13 +385,12 @@ public class StandaloneClient {
     // own arguments.
     if (_params.isEmpty()) {
 
-      // Arguments are read as flag and value pairs; an odd count makes the last flag read past the
-      // end of the array.
+      // Arguments are read as flag and value pairs; a last flag without its value is refused.
       for (int i = 0; i < arg.length; i += 2) {
 
         key = arg[i];
 
-        if (!key.startsWith("-")) {
+        if (!key.startsWith("-") || i + 1 == arg.length) {
 
           System.out.println("\r\nCan't launch the program due to invalid parameter strings: "
                              + key + "\r\n");

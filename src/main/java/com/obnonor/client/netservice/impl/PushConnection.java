@@ -29,7 +29,7 @@ public class PushConnection implements Runnable, MultipartResponseHandler
 
 	private long lastActivity;
 	private boolean closeRequested = false;
-	private boolean abandoned = false;
+	private volatile boolean abandoned = false;
 	private boolean failed = false;
 
 	private Thread thread = null;
@@ -123,6 +123,13 @@ public class PushConnection implements Runnable, MultipartResponseHandler
 		if (responseStream != null)
 		{
 			log.debug("Closing response input stream.");
+			try
+			{
+				responseStream.close();
+			}
+			catch (IOException ioe)
+			{
+			}
 			log.debug("Response input stream closed.");
 		}
 		else

@@ -219,7 +219,8 @@ public class PushConnectionManager
 
 	/**
 	 * Retries the close request every 15 seconds for up to 5 minutes, then always calls open();
-	 * open only creates a connection when connection is null.
+	 * open only creates a connection when connection is null, as it is after a close or the
+	 * timeout, but not after an unload.
 	 */
 	private synchronized void reestablish() throws NetServiceException
 	{
@@ -258,6 +259,7 @@ public class PushConnectionManager
 			if(elapsedTime >= timeoutMillis)
 			{
 				log.debug("Connection timeout (5 mins) in re-establish, break." );
+				connection = null;
 				break;
 			}
 

@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Permission;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -168,12 +169,30 @@ class OnlineSessionTest {
         assertEquals(after, server.timesOf("type=17\\b").size());
     }
 
-    /** J18: the class of an MCO and its resources come from the server through the ClientClassLoader. */
+    /** Stands in for the web-start sandbox's security manager, known by its name; it permits everything and records its replacement. */
+    static class JavaWebStartSecurity extends SecurityManager {
+        volatile boolean replaced;
+
+        public void checkPermission(Permission permission) {
+            replaced |= permission.getName().equals("setSecurityManager");
+        }
+    }
+
+    /** J18: the class of an MCO and its resources come from the server through the ClientClassLoader, which leaves a sandbox's manager in place. */
     @Test
     void mcoClassFromTheServer() throws Exception {
         AbstractMco mco = session.getMcoContainer().getMco("g");
         assertTrue(mco.getClass().getClassLoader() instanceof ClientClassLoader);
-        assertEquals("hello", mco.getClass().getMethod("greeting").invoke(mco));
+        JavaWebStartSecurity sandbox = new JavaWebStartSecurity();
+        System.setSecurityManager(sandbox);
+        boolean replaced;
+        try {
+            assertEquals("hello", mco.getClass().getMethod("greeting").invoke(mco));
+        } finally {
+            replaced = sandbox.replaced;
+            System.setSecurityManager(null);
+        }
+        assertFalse(replaced);
         assertTrue(server.seen("GET /App/ClientClassLoader/app/Greeter\\.class"));
     }
 }
