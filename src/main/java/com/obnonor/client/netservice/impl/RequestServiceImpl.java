@@ -230,6 +230,6 @@ public class RequestServiceImpl implements RequestService
 
 	public void retrieveAndProcessAsynchronously(HttpRequest request, NetServiceListener listener)
 	{
-		new RetrieveRequestTask2(request, listener, null, this).start();
+		new RetrieveAndProcessRequestTask(request, listener, null, this).start();
 	}
 }

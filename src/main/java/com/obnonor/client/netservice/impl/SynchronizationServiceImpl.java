@@ -59,7 +59,7 @@ public class SynchronizationServiceImpl implements PushConfig
 			}
 			if (config.isPollingEnabledAtStartup() && config.getPollingInterval() > 0)
 			{
-				PingRequestCreator2 ping = new PingRequestCreator2(this);
+				PingRequestCreator ping = new PingRequestCreator(this);
 				poller = new Timer("Ping", true);
 				poller.schedule(new TimerTask()
 				{

@@ -7,11 +7,11 @@ import com.obnonor.protocol.ProtocolRequestCreator;
  * Builds protocol request type 6 without a user request part; every redirect is reported as
  * handled.
  */
-class PingRequestCreator2 implements ProtocolRequestCreator
+class PingRequestCreator implements ProtocolRequestCreator
 {
 	private final SynchronizationServiceImpl service;
 
-	PingRequestCreator2(SynchronizationServiceImpl service)
+	PingRequestCreator(SynchronizationServiceImpl service)
 	{
 		this.service = service;
 	}

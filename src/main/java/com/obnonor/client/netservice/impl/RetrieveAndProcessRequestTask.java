@@ -14,9 +14,9 @@ import unnamed.RequestTermination;
  * Runs retrieveAndProcess on a worker thread and hands the result or the failure to the listener
  * through the dispatcher.
  */
-public class RetrieveRequestTask2 extends RequestTask
+public class RetrieveAndProcessRequestTask extends RequestTask
 {
-	public RetrieveRequestTask2(HttpRequest request, NetServiceListener listener, RequestTermination termination, RequestServiceImpl impl)
+	public RetrieveAndProcessRequestTask(HttpRequest request, NetServiceListener listener, RequestTermination termination, RequestServiceImpl impl)
 	{
 		super(request, listener, termination, impl, "retrieveAndProcess");
 	}
