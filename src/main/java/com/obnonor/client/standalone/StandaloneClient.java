@@ -188,7 +188,7 @@ public class StandaloneClient {
       _frame.show();
 
       // The close listener is added only after the frame is shown, and only when a frame exists.
-      _frame.addWindowListener(new StandaloneClientClosure(this));
+      _frame.addWindowListener(new CloseListener(this));
     }
 
     // Stop if the client is not licensed
@@ -207,7 +207,7 @@ public class StandaloneClient {
       // "true"; a missing flag keeps the file.
       if (keep != null && !new Boolean(keep).booleanValue()) {
 
-        Runtime.getRuntime().addShutdownHook(new StandaloneClientClosure2(this));
+        Runtime.getRuntime().addShutdownHook(new LauncherConfigCleaner(this));
       }
     }
 
@@ -226,7 +226,7 @@ public class StandaloneClient {
     return _clientPanel;
   }
 
-  private void cleanLaucherConfig() {
+  void cleanLauncherConfig() {
 
     String path = _clientPanel.getParameter(LaunchParamNames.launcherFilePath);
 
@@ -449,13 +449,6 @@ public class StandaloneClient {
         "\tjava -classpath ObnonorInstallClient.jar com.obnonor.client.standalone.StandaloneClient -server http://server:port -initialPage java-index.xal -appcontext /MyApp\r\n");
     System.out.println(
         "\r\n\tor\r\n\r\n\tjava -classpath YourApp.jar;ObnonorImages.jar;ObnonorInstallClient.jar com.obnonor.client.standalone.StandaloneClient -initialPage classpath://java-index.xal -offlineMode clientOnly\r\n\r\n");
-  }
-
-  /**
-   * Gives the shutdown hook class access to the private cleanup method.
-   */
-  static void _access$000(StandaloneClient client) {
-    client.cleanLaucherConfig();
   }
 
 }

@@ -3,15 +3,15 @@ package com.obnonor.client.standalone;
 /**
  * The shutdown hook that deletes the launcher configuration file.
  */
-public class StandaloneClientClosure2 extends Thread {
+public class LauncherConfigCleaner extends Thread {
 
     private final StandaloneClient client;
 
-    public StandaloneClientClosure2(StandaloneClient client) {
+    public LauncherConfigCleaner(StandaloneClient client) {
         this.client = client;
     }
 
     public void run() {
-        StandaloneClient._access$000(client);
+        client.cleanLauncherConfig();
     }
 }

@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Closing the client's frame destroys the client, disposes of the frame and ends the program.
  */
-public class StandaloneClientClosure extends WindowAdapter {
+public class CloseListener extends WindowAdapter {
 
     private final StandaloneClient client;
 
-    public StandaloneClientClosure(StandaloneClient client) {
+    public CloseListener(StandaloneClient client) {
         this.client = client;
     }
 
