@@ -66,14 +66,6 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
   private static Constructor uriConstructor = null;
   private static Log browserLog = LogFactory.getLog("openBrowser");
   
-  /**
-   * Lazily filled Class caches used through loadClass. The check-then-assign is not synchronized,
-   * so two threads may both load, which gives the same Class either way.
-   */
-  static Class stringClass;
-  static Class rowPeerClass;
-  static Class columnPeerClass;  
-
   static {
     // Desktop and URI are reached by reflection so this class still loads where java.awt.Desktop
     // does not exist. Each failure is logged and leaves browseMethod null, which makes
@@ -87,7 +79,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
         if (supported) {
           uriClass = Class.forName("java.net.URI");
           Class[] argumentTypes = new Class[] { 
-              stringClass==null?(stringClass=loadClass("java.lang.String")):stringClass 
+              String.class 
             };
           uriConstructor = uriClass.getConstructor(argumentTypes);
           Class[] methodArgs = new Class[] { uriClass };
@@ -387,7 +379,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
     // Returns -1 when the element has no row peer, or when the row or any of its ancestors is
     // hidden.
     RowPeer rowPeer = (RowPeer) session.getUiContentHandler().
-      convertElementToPeer(element,rowPeerClass == null?(rowPeerClass=loadClass("unnamed.RowPeer")):rowPeerClass); 
+      convertElementToPeer(element,RowPeer.class); 
 
     if (rowPeer == null) {
       return -1;
@@ -431,7 +423,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
   public int getVisualColumnIndex(Element element) {
 
     ColumnPeer columnPeer = (ColumnPeer) session.getUiContentHandler().
-      convertElementToPeer(element,columnPeerClass == null?(columnPeerClass=loadClass("unnamed.ColumnPeer")):columnPeerClass); 
+      convertElementToPeer(element,ColumnPeer.class); 
     
     if (columnPeer == null) {
       return -1;
@@ -1144,16 +1136,6 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
        }
        return null;
    }
-   
-  static Class loadClass (String pClassName) {
-      try {
-        return Class.forName(pClassName);
-      }
-      catch (ClassNotFoundException e) {
-        // A missing class is rethrown as an Error, so a failed lazy lookup aborts the caller.
-        throw new NoClassDefFoundError (e.getMessage ());
-      }
-    }
 
 }
 /* ClientDisplayService class */

@@ -214,13 +214,11 @@ public class StyleResolver {
         }
         boolean isnull = s.length() == 0;
 
-        if (valueClass == (class$java$lang$String == null ? (class$java$lang$String =
-                loadClass("java.lang.String")) : class$java$lang$String)) {
+        if (valueClass == String.class) {
             return s;
         }
 
-        if (valueClass == (class$java$math$BigDecimal == null ? (class$java$math$BigDecimal =
-                loadClass("java.math.BigDecimal")) : class$java$math$BigDecimal)) {
+        if (valueClass == BigDecimal.class) {
             if (isnull) {
                 return (new BigDecimal(Double.MIN_VALUE));
             }
@@ -231,8 +229,7 @@ public class StyleResolver {
                 return (new BigDecimal(Double.MIN_VALUE));
             }
         }
-        if (valueClass == (class$java$math$BigInteger == null ? (class$java$math$BigInteger =
-                loadClass("java.math.BigInteger")) : class$java$math$BigInteger)) {
+        if (valueClass == BigInteger.class) {
             if (isnull) {
                 return (new BigInteger(String.valueOf(Long.MIN_VALUE)));
             }
@@ -243,8 +240,7 @@ public class StyleResolver {
                 return (new BigInteger(String.valueOf(Long.MIN_VALUE)));
             }
         }
-        if (valueClass == (class$java$lang$Long == null ? (class$java$lang$Long =
-                loadClass("java.lang.Long")) : class$java$lang$Long)) {
+        if (valueClass == Long.class) {
             if (isnull) {
                 return (new Long(Long.MIN_VALUE));
             }
@@ -255,8 +251,7 @@ public class StyleResolver {
                 return (new Long(Long.MIN_VALUE));
             }
         }
-        if (valueClass == (class$java$lang$Double == null ? (class$java$lang$Double =
-                loadClass("java.lang.Double")) : class$java$lang$Double)) {
+        if (valueClass == Double.class) {
             if (isnull) {
                 return (new Double(Double.MIN_VALUE));
             }
@@ -270,18 +265,4 @@ public class StyleResolver {
             return s;
         }
     }
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class class$java$lang$String;
-    static Class class$java$math$BigDecimal;
-    static Class class$java$math$BigInteger;
-    static Class class$java$lang$Long;
-    static Class class$java$lang$Double;
 }

@@ -237,11 +237,8 @@ public class NamespaceHandlerManager
         Class handlerClass = null;
         Object namespaceHandlerObj = null;
 
-        // The manager's class is resolved once and cached in a static field so handlers load
-        // through the same loader as this class.
-        ClassLoader loader = (namespaceHandlerManagerClass == null ? (
-                              namespaceHandlerManagerClass = classForName( "com.obnonor.xml.NamespaceHandlerManager" ))
-                              : namespaceHandlerManagerClass ).getClassLoader();
+        // Handlers load through the same loader as this class.
+        ClassLoader loader = NamespaceHandlerManager.class.getClassLoader();
         try
         {
             if( loader == null )
@@ -316,22 +313,6 @@ public class NamespaceHandlerManager
 
         return null;
     }
-	
-    static Class namespaceHandlerManagerClass;
-
-    static Class classForName( String className )
-    {
-		try
-		{
-			return Class.forName( className );
-		}
-		catch (ClassNotFoundException e)
-		{
-			// A missing class here is a broken deployment, so it is raised as an Error rather than
-			// a checked exception.
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-    }  
 	
 
 }

@@ -70,10 +70,6 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
      * bridge is removed.
      */
     private LayoutManager savedLayout = null;
-    /**
-     * Resolved lazily on the first context menu or popup attribute and then reused.
-     */
-    static Class popupComponentClass;
 
     protected final ApplicationContext getApplicationContext() {
         return ((ClientSessionImpl) getSession()).getApplicationContext();
@@ -453,8 +449,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
                 // A value starting with "#" refers to a popup component; any other value is kept
                 // as a menu name.
                 if (value.startsWith("#")) {
-                    Class componentClass = popupComponentClass == null ? (popupComponentClass = loadClassByName("unnamed.PopupComponent")) : popupComponentClass;
-                    PopupComponent menu = (PopupComponent) AttributeConverter.toComponent(value, getSession(), componentClass, "popup");
+                    PopupComponent menu = (PopupComponent) AttributeConverter.toComponent(value, getSession(), PopupComponent.class, "popup");
                     component.setContextMenu(menu);
                 } else {
                     component.setContextMenuName(value);
@@ -464,8 +459,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
             } else if (name == ATTR_FOCUS_TRAVERSABLE) {
                 component.setFocusTraversable(XalAttributeConverter.toTriState(value, AttributeNames.VALUE_TRUE, AttributeNames.VALUE_FALSE));
             } else if (name == ATTR_POPUP) {
-                Class componentClass = popupComponentClass == null ? (popupComponentClass = loadClassByName("unnamed.PopupComponent")) : popupComponentClass;
-                PopupComponent popup = (PopupComponent) AttributeConverter.toComponent(value, getSession(), componentClass, "popup");
+                PopupComponent popup = (PopupComponent) AttributeConverter.toComponent(value, getSession(), PopupComponent.class, "popup");
                 // The listener is moved from the old popup to the new one so visibility write-back
                 // follows only the current popup.
                 if (component.getPopup() != null) {
@@ -703,17 +697,6 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
             return oldStylesValue.substring(styleName.length());
         } else {
             return oldStylesValue.substring(0, I - 1) + oldStylesValue.substring(I + styleName.length());
-        }
-    }
-
-    /**
-     * A missing class is rethrown as NoClassDefFoundError, an unchecked error.
-     */
-    static Class loadClassByName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 

@@ -558,8 +558,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 				// A value starting with "#" names a popup component by reference; anything else is
 				// shown as plain tooltip text.
 				if (attrValue.startsWith("#")) {
-					// The class object is looked up once and kept in qbClass for later lookups.
-					uiComponent.setTooltipPopup((PopupComponent)AttributeConverter.toComponent(attrValue, getSession(), (qbClass != null ? qbClass : (qbClass = PanelBridge.loadClass("unnamed.PopupComponent"))), "popup"));
+					uiComponent.setTooltipPopup((PopupComponent)AttributeConverter.toComponent(attrValue, getSession(), PopupComponent.class, "popup"));
 				} else {
 					uiComponent.setTooltipText(attrValue);
 				}
@@ -571,7 +570,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 				uiComponent.setDynamicTooltip(XalAttributeConverter.toTriState(attrValue, XalTokens.TRUE, XalTokens.FALSE));
 				return;
 			} else if (attrName == XalTokens.POPUP) {
-				PopupComponent popup = (PopupComponent)AttributeConverter.toComponent(attrValue, getSession(), (qbClass != null ? qbClass : (qbClass = PanelBridge.loadClass("unnamed.PopupComponent"))), "popup");
+				PopupComponent popup = (PopupComponent)AttributeConverter.toComponent(attrValue, getSession(), PopupComponent.class, "popup");
 				// The listener is moved from the old popup to the new one so hide and show notices
 				// come only from the current popup.
 				if (uiComponent.getPopup() != null) {
@@ -845,15 +844,6 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
 	 */
 	public static final int[] TOOLTIP_FORMAT_VALUES = { 1, -1 };
 	
-	static Class qbClass;
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
-
 	// Rethrows any throwable, checked or not, without declaring it.
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
