@@ -88,17 +88,17 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
         }
       }
     } catch (ClassNotFoundException e) {
-      browserLog.log((short) 3, e);
+      browserLog.log(Log.ERROR, e);
     } catch (SecurityException e) {
-      browserLog.log((short) 3, e);
+      browserLog.log(Log.ERROR, e);
     } catch (NoSuchMethodException e) {
-      browserLog.log((short) 3, e);
+      browserLog.log(Log.ERROR, e);
     } catch (IllegalArgumentException e) {
-      browserLog.log((short) 3, e);
+      browserLog.log(Log.ERROR, e);
     } catch (IllegalAccessException e) {
-      browserLog.log((short) 3, e);
+      browserLog.log(Log.ERROR, e);
     } catch (InvocationTargetException e) {
-      browserLog.log((short) 3, e);
+      browserLog.log(Log.ERROR, e);
     }
   }
   
@@ -117,16 +117,16 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
         System.out.println("Invoked Desktop browse method");
         return true;
       } catch (IllegalAccessException e) {
-        browserLog.log((short) 1, e);
+        browserLog.log(Log.DEBUG, e);
       } catch (IllegalArgumentException e) {
-        browserLog.log((short) 1, e);
+        browserLog.log(Log.DEBUG, e);
       } catch (InvocationTargetException e) {
-        browserLog.log((short) 1, e);
+        browserLog.log(Log.DEBUG, e);
       } catch (InstantiationException e) {
-        browserLog.log((short) 1, e);
+        browserLog.log(Log.DEBUG, e);
       }
     } else {
-      browserLog.log((short) 1, "Could not use desktop");
+      browserLog.log(Log.DEBUG, "Could not use desktop");
     }
     return false;
   }
@@ -780,7 +780,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
               throw new RuntimeException("Unable to open browser - unsupported operating system: " +
                       System.getProperty("os.name"));
     } catch (Exception e) {
-        browserLog.log((short) 3,e);
+        browserLog.log(Log.ERROR,e);
     }
   }
 
@@ -806,9 +806,9 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
             session.getJavascriptService().call("openWindow", parameter);
             return;
           }catch(RuntimeException re){
-            LogFactory.getLog("openBrowser").log((short) 1,"Failed javascript openWindow call, making call via applet context",re);
+            LogFactory.getLog("openBrowser").log(Log.DEBUG,"Failed javascript openWindow call, making call via applet context",re);
           }catch(Exception e){
-            LogFactory.getLog("openBrowser").log((short) 1,"Failed javascript openWindow call, making call via applet context",e);
+            LogFactory.getLog("openBrowser").log(Log.DEBUG,"Failed javascript openWindow call, making call via applet context",e);
           }
         }
         session.getApplet().getAppletContext().showDocument(openUrl,windowName);
@@ -902,7 +902,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
   private void appendCookieParam(StringBuffer buffer, Cookie cookie) {
     if (buffer == null || cookie == null)
       return;
-    LogFactory.getLog("openBrowser").log((short) 2,"get cookie from cookie manager, cookie=" + cookie.getName());
+    LogFactory.getLog("openBrowser").log(Log.INFO,"get cookie from cookie manager, cookie=" + cookie.getName());
        // when two cookies are appended, use & to separate
     if (buffer.length()>0) buffer.append("&");
 

@@ -12,6 +12,7 @@ import com.obnonor.client.netservice.impl.SynchronizationServiceImpl;
 import com.obnonor.client.stylesheet.StyleSheetManager;
 import com.obnonor.client.xml.DocumentHandler;
 import com.obnonor.client.xml.UiContentHandler;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogConsumer;
 import com.obnonor.util.LogFactory;
 import com.obnonor.util.LogProvider;
@@ -90,7 +91,7 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
                 LogFactory.addLogConsumer((LogConsumer) consumer);
                 logConsumers.addElement(consumer);
             } catch (Exception e) {
-                LogFactory.getLog("ClientSession").log((short) 3, "The log consumer " + name + " could not be created.", e);
+                LogFactory.getLog("ClientSession").log(Log.ERROR, "The log consumer " + name + " could not be created.", e);
             }
         }
         if (synchronizationService != null) {
@@ -101,7 +102,7 @@ public class ClientSessionImpl implements ClientSession, LogProvider {
             try {
                 displayService.loadStyleSheet(styleSheet);
             } catch (Exception e) {
-                LogFactory.getLog("ClientSession").log((short) 3, "The style sheet " + styleSheet + " could not be loaded.", e);
+                LogFactory.getLog("ClientSession").log(Log.ERROR, "The style sheet " + styleSheet + " could not be loaded.", e);
             }
         }
         loadPage(getParameter("initialPage"));

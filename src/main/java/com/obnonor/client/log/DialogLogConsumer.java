@@ -6,6 +6,7 @@ import com.obnonor.client.mco.AbstractMco;
 import com.obnonor.client.netservice.HttpResponse;
 import com.obnonor.client.tags.AbstractTagImpl;
 import com.obnonor.client.tags.AwtComponentBridge;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogConsumer;
 import com.obnonor.util.LogEvent;
 import com.obnonor.xml.Document;
@@ -53,7 +54,7 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 	}
 
 	public void log(LogEvent e) {
-		if (e.getType() == 4 || e.getType() == 3) {
+		if (e.getType() == 4 || e.getType() == Log.ERROR) {
 			addMessage(e.toString());
 		}
 	}

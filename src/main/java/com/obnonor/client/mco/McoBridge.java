@@ -2,6 +2,7 @@ package com.obnonor.client.mco;
 
 import com.obnonor.client.ClientSessionImpl;
 import com.obnonor.client.tags.AbstractTagImpl;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogFactory;
 
 import unnamed.ReflectiveLoader;
@@ -19,7 +20,7 @@ public class McoBridge extends AbstractTagImpl {
             mco.init(session);
             session.getMcoContainer().addMco(getElement().getAttribute("id"), mco);
         } catch (Exception e) {
-            LogFactory.getLog("Mco").log((short) 3, "The MCO " + className + " could not be created.", e);
+            LogFactory.getLog("Mco").log(Log.ERROR, "The MCO " + className + " could not be created.", e);
         }
     }
 

@@ -4,6 +4,7 @@ import com.obnonor.client.tags.AbstractTagImpl;
 import com.obnonor.client.tags.AttributeConversionException;
 import com.obnonor.client.tags.AttributeConverter;
 import com.obnonor.client.xml.InvalidXmlException;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogFactory;
 import com.obnonor.xml.ElementNode;
 
@@ -15,10 +16,10 @@ public class ResourceBridge extends AbstractTagImpl {
       parseAttributes();
     }
     catch (AttributeConversionException e) {
-      LogFactory.getLog("ResourceBundle").log((short) 3, e);
+      LogFactory.getLog("ResourceBundle").log(Log.ERROR, e);
     }
     catch (InvalidXmlException e) {
-      LogFactory.getLog("ResourceBundle").log((short) 3, e);
+      LogFactory.getLog("ResourceBundle").log(Log.ERROR, e);
     }
   }
 

@@ -9,6 +9,7 @@ import com.obnonor.client.netservice.RequestService;
 import com.obnonor.client.stylesheet.StyleSheetManager;
 import com.obnonor.client.stylesheet.StylesheetListener;
 import com.obnonor.client.xml.UiContentHandler;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogFactory;
 import com.obnonor.util.UrlUtils;
 import com.obnonor.xml.Document;
@@ -83,7 +84,7 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
         try {
             attributeSet(new AttributeChangeEvent(element, name.intern(), getUiContentHandler().getResolverRegistry().resolve(value, this)));
         } catch (Exception e) {
-            LogFactory.getLog("TagHandler").log((short) 3, "Attribute " + name + "=\"" + value + "\" of " + element + " not applied.", e);
+            LogFactory.getLog("TagHandler").log(Log.ERROR, "Attribute " + name + "=\"" + value + "\" of " + element + " not applied.", e);
         }
     }
 
@@ -136,7 +137,7 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
             RequestService requestService = session.getRequestService();
             return requestService.retrieveAndProcess(requestService.createHttpRequest(uri.toString()));
         } catch (Exception e) {
-            LogFactory.getLog("TagHandler").log((short) 3, "The " + name + " handler \"" + handler + "\" failed.", e);
+            LogFactory.getLog("TagHandler").log(Log.ERROR, "The " + name + " handler \"" + handler + "\" failed.", e);
             return null;
         }
     }
@@ -209,7 +210,7 @@ public abstract class AbstractTagImpl implements AttributeChangeListener, Struct
         try {
             return Toolkit.getDefaultToolkit().getImage(session.getRequestService().createFullyQualifiedUrl(url));
         } catch (Exception e) {
-            LogFactory.getLog("TagHandler").log((short) 3, "Image " + url + " not loaded.", e);
+            LogFactory.getLog("TagHandler").log(Log.ERROR, "Image " + url + " not loaded.", e);
             return null;
         }
     }

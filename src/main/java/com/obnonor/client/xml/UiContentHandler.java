@@ -5,6 +5,7 @@ import com.obnonor.client.tags.AbstractTagImpl;
 import com.obnonor.client.tags.AwtComponentBridge;
 import com.obnonor.client.tags.ContainerBridge;
 import com.obnonor.client.tags.LayoutBridge;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogFactory;
 import com.obnonor.xml.Element;
 import com.obnonor.xml.events.StructureChangeEvent;
@@ -67,7 +68,7 @@ public class UiContentHandler implements StructureChangeListener {
             handler.init();
         } catch (Exception e) {
             elementHandlers.remove(element);
-            LogFactory.getLog("UiContentHandler").log((short) 3, "No handler for " + element, e);
+            LogFactory.getLog("UiContentHandler").log(Log.ERROR, "No handler for " + element, e);
             return null;
         }
         if (handler.getPeer() != null) {

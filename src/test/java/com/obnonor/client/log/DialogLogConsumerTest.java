@@ -5,6 +5,7 @@ import com.obnonor.client.ClientSessionImpl;
 import com.obnonor.client.applet.ClientPanel;
 import com.obnonor.client.standalone.StandaloneClient;
 import com.obnonor.client.tags.AbstractTagImpl;
+import com.obnonor.util.Log;
 import com.obnonor.util.LogFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,8 +39,8 @@ class DialogLogConsumerTest {
         LogDialog dialog = dialogIn(session.getClientContainer()); // made when the page's build logged an error
         TextArea area = (TextArea) dialog.getComponent(0);
         String before = area.getText(); // the other test's panels log into every consumer
-        LogFactory.getLog("test").log((short) 2, "an info {x}");
-        LogFactory.getLog("test").log((short) 3, "first {error}");
+        LogFactory.getLog("test").log(Log.INFO, "an info {x}");
+        LogFactory.getLog("test").log(Log.ERROR, "first {error}");
         LogFactory.getLog("test").log((short) 4, "second");
         EventQueue.invokeAndWait(() -> { });
         assertTrue(dialog.isVisible());

@@ -252,7 +252,7 @@ public class PushConnectionManager
 			}
 			catch (InterruptedException e)
 			{
-				log.log((short)1, "Interrupt sleeping during reestablish - ignoring", e);
+				log.log(Log.DEBUG, "Interrupt sleeping during reestablish - ignoring", e);
 			}
 
 			long elapsedTime = System.currentTimeMillis() - initialTime;

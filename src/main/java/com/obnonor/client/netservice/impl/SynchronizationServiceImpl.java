@@ -71,7 +71,7 @@ public class SynchronizationServiceImpl implements PushConfig
 						}
 						catch (NetServiceException e)
 						{
-							log.log((short) 2, "Ping failed.", e);
+							log.log(Log.INFO, "Ping failed.", e);
 						}
 					}
 				}, config.getPollingInterval(), config.getPollingInterval());
