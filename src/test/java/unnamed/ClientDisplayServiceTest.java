@@ -179,7 +179,7 @@ class ClientDisplayServiceTest {
         assertNull(display.modalAlert("F", "Closed", DisplayService.ALERT_ERROR, new String[] {"Ok"}, new Object[] {"ok"}));
         ClientPanel frameless = ClientPanel.instance(null, new Hashtable<>(Map.of("initialPage", "classpath://display.xal")));
         frameless.init();
-        assertNull(frameless.getClientSession().getDisplayService().modalAlert("G", "?", 1, new String[] {"Ok"}, new Object[] {"ok"}));
+        assertNull(frameless.getClientSession().getDisplayService().modalAlert("G", "?", DisplayService.ALERT_ERROR, new String[] {"Ok"}, new Object[] {"ok"}));
     }
 
     @Test

@@ -134,7 +134,7 @@ public class RequestServiceImpl implements RequestService
 			{
 				try (InputStream in = url.openStream())
 				{
-					return new HttpResponse(200, new Hashtable(), in.readAllBytes());
+					return new HttpResponse(HttpURLConnection.HTTP_OK, new Hashtable(), in.readAllBytes());
 				}
 			}
 			HttpURLConnection connection = connect(request);
