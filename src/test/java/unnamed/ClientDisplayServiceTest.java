@@ -50,7 +50,7 @@ import java.util.concurrent.locks.LockSupport;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J19-J22, J24-J27: the display service of one framed client showing display.xal. */
+/** The display service of one framed client showing display.xal. */
 class ClientDisplayServiceTest {
 
     static ClientSessionImpl session;
@@ -202,7 +202,7 @@ class ClientDisplayServiceTest {
         assertFalse(display.isGlassPaneShown() || glass.isVisible());
     }
 
-    /** J21: keys and clicks posted as the toolkit posts them, to the focused field, pass only without a glass pane. */
+    /** Keys and clicks posted as the toolkit posts them, to the focused field, pass only without a glass pane. */
     @Test
     void glassPaneBlocksTypingAndClicksOnFields() throws Exception {
         TextInput field = ((SelectableTextField) component("field")).getTextComponent();
@@ -235,7 +235,7 @@ class ClientDisplayServiceTest {
         EventQueue.invokeAndWait(() -> { });
     }
 
-    /** J24: while frozen, a change leaves the picture on screen as it was, not cleared. */
+    /** While frozen, a change leaves the picture on screen as it was, not cleared. */
     @Test
     void frozenUiKeepsItsPicture() throws Exception {
         Component other = component("other");

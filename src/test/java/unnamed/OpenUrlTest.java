@@ -21,7 +21,7 @@ import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.Test;
 
-/** J28: openUrl standalone (session rewriting, browser command) and in an applet (applet context). */
+/** openUrl standalone (session rewriting, browser command) and in an applet (applet context). */
 class OpenUrlTest {
 
     /** The subprocess: a headless client (no Desktop, so the OS command) with a session cookie opens two URLs. */

@@ -44,7 +44,7 @@ class PanelComponentTest {
         assertEquals(new Dimension(40, 20), child.getPreferredSize());
     }
 
-    /** J35, and scroll bars that come and go with the content's size. */
+    /** The scroll bars follow the viewer and the viewer the bars; they come and go with the content's size. */
     @Test
     void scrollSyncBarsFollowViewerAndViewerFollowsBars() {
         PanelComponent scrollPanel = new PanelComponent(null), content = panel(50, 500);

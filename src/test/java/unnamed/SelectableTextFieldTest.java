@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class SelectableTextFieldTest {
 
-    /** J36: programmatic text on a read-only field, the selection as objects, item listeners told of changes once each. */
+    /** Programmatic text on a read-only field, the selection as objects, item listeners told of changes once each. */
     @Test
     void textSelectionAndItemListeners() {
         SelectableTextField field = new SelectableTextField(null);

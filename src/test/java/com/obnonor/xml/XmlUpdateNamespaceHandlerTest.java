@@ -51,7 +51,7 @@ class XmlUpdateNamespaceHandlerTest {
         assertNull(registry.getUiDocument().getElementById("b"));
     }
 
-    /** J13: a directives update holds its session's repaints while it runs, and no later update's. */
+    /** A directives update holds its session's repaints while it runs, and no later update's. */
     @Test
     void directivesHoldOnlyTheirOwnUpdate() throws Exception {
         ClientPanel panel = ClientPanel.instance(null, new Hashtable<>(Map.of("initialPage", "classpath://display.xal")));

@@ -36,7 +36,7 @@ import unnamed.MenuItemComponent;
 import unnamed.PanelComponent;
 import unnamed.RootPaneFactory;
 
-/** J7, J8, J10, J11, J12: base and XAL panels of panels.xal in a framed client. */
+/** Base and XAL panels of panels.xal in a framed client. */
 class PanelPagesTest {
 
     static ClientSessionImpl session;
@@ -86,7 +86,7 @@ class PanelPagesTest {
     }
 
     @Test
-    void j7BasePanelsShowTheirAttributesAndLayouts() throws Exception {
+    void basePanelsShowTheirAttributesAndLayouts() throws Exception {
         PanelComponent deco = c("deco"), c1 = c("c1"), c2 = c("c2");
         int th = deco.getFontMetrics(deco.getFont()).getHeight();
         assertEquals(new Insets(9, 12, 11 + th, 10), deco.getInsets());
@@ -124,7 +124,7 @@ class PanelPagesTest {
     }
 
     @Test
-    void j8XalPanelsShowTheirAttributesAndPanes() throws Exception {
+    void xalPanelsShowTheirAttributesAndPanes() throws Exception {
         PanelComponent xp = c("xp"), xw = c("xw"), g1 = c("g1"), g2 = c("g2");
         assertEquals(80, xp.getHeight());
         int th = xp.getFontMetrics(xp.getFont()).getHeight();
@@ -144,9 +144,9 @@ class PanelPagesTest {
         assertEquals("center", e("xg").getAttribute("borderPosition"));
     }
 
-    /** J8: Tab goes by tabOrder and leaves out tabOrder none, from which it goes to the first. */
+    /** Tab goes by tabOrder and leaves out tabOrder none, from which it goes to the first. */
     @Test
-    void j8TabFollowsTheTabOrder() throws Exception {
+    void tabFollowsTheTabOrder() throws Exception {
         EventQueue.invokeAndWait(() -> e("b").removeAttribute("onBeforeActiveLost"));
         waitFor(() -> session.getClientContainer().getHostFrame().isFocused());
         EventQueue.invokeAndWait(c("tn")::requestFocusInWindow);
@@ -162,7 +162,7 @@ class PanelPagesTest {
     }
 
     @Test
-    void j10PopupsAndContextMenus() throws Exception {
+    void popupsAndContextMenus() throws Exception {
         Component popup = c("p");
         EventQueue.invokeAndWait(() -> e("c").setAttribute("popupVisible", "true"));
         waitFor(popup::isShowing);
@@ -181,7 +181,7 @@ class PanelPagesTest {
     }
 
     @Test
-    void j11FocusEventsReachTheHandlersAndAVetoKeepsTheFocus() throws Exception {
+    void focusEventsReachTheHandlersAndAVetoKeepsTheFocus() throws Exception {
         PanelComponent a = c("a"), b = c("b");
         waitFor(() -> session.getClientContainer().getHostFrame().isFocused());
         EventQueue.invokeAndWait(a::requestFocusInWindow);
@@ -199,7 +199,7 @@ class PanelPagesTest {
     }
 
     @Test
-    void j12StyleSheetsRestyleAndFollowTheHover() throws Exception {
+    void styleSheetsRestyleAndFollowTheHover() throws Exception {
         ClientDisplayService display = (ClientDisplayService) session.getDisplayService();
         PanelComponent panel = c("c");
         display.loadStyleSheet("classpath://panelStyles.xml");

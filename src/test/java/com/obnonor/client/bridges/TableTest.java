@@ -64,7 +64,7 @@ class TableTest {
         assertEquals(new Point(origin.x + 100, origin.y + 4 * h), display.getLocationFromTop(e("b")));
     }
 
-    /** J22: a row or cell is visible while the table gives it bounds. */
+    /** A row or cell is visible while the table gives it bounds. */
     @Test
     void rowsAndCellsAreVisibleWhileShown() {
         DisplayService display = session.getDisplayService();

@@ -55,7 +55,7 @@ class FormTest {
         server.destroy();
     }
 
-    /** J15: registered fields go by POST (the request service's default here) in the body, by GET in the query. */
+    /** Registered fields go by POST (the request service's default here) in the body, by GET in the query. */
     @Test
     void fieldsAreSubmitted() throws Exception {
         Form form = (Form) session.getMcoContainer().getMco("form");

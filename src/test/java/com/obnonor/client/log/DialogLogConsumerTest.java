@@ -33,7 +33,7 @@ class DialogLogConsumerTest {
         session = (ClientSessionImpl) client.getClientSession();
     }
 
-    /** J29: errors logged after start-up show in the dialog built from its view; Clear empties it, Close hides it. */
+    /** Errors logged after start-up show in the dialog built from its view; Clear empties it, Close hides it. */
     @Test
     void errorsShowInTheDialog() throws Exception {
         LogDialog dialog = dialogIn(session.getClientContainer()); // made when the page's build logged an error
@@ -52,7 +52,7 @@ class DialogLogConsumerTest {
         assertFalse(dialog.isVisible());
     }
 
-    /** J29: an error logged while the page is built, before its root pane is shown, and the fatal event of a missing initial page reach the shown dialog. */
+    /** An error logged while the page is built, before its root pane is shown, and the fatal event of a missing initial page reach the shown dialog. */
     @Test
     void errorsOfTheStartReachTheShownDialog() throws Exception {
         String[][] cases = { { "classpath://forms/log.xal", "[ERROR] ResourceBundle: " }, { "classpath://nosuch.xal", "[FATAL] ClientSession: The page classpath://nosuch.xal" } };

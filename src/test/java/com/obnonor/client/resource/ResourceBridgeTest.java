@@ -30,7 +30,7 @@ class ResourceBridgeTest {
                 .getHandlerForElement(session.getDocumentRegistry().getUiDocument().getElementById(id))).getUiComponent()).getText();
     }
 
-    /** J30: the tag registers its container; references resolve; after a locale switch a value set next resolves to the new strings. */
+    /** The tag registers its container; references resolve; after a locale switch a value set next resolves to the new strings. */
     @Test
     void bundleStringsResolveAndFollowTheLocale() throws Exception {
         ResourceBundleContainer bundle = (ResourceBundleContainer) session.getContainer("res");

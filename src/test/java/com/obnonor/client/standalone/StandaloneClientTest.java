@@ -61,7 +61,7 @@ class StandaloneClientTest {
         frame.dispose();
     }
 
-    /** J2: main refuses the parameters, printing the message and the usage. */
+    /** main refuses the parameters, printing the message and the usage. */
     private void assertRefused(String message, String... args) throws Exception {
         clearLaunchParameters();
         PrintStream out = System.out;

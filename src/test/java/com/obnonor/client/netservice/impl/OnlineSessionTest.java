@@ -76,7 +76,7 @@ class OnlineSessionTest {
         return session.getDocumentRegistry().getUiDocument().getElementById(id);
     }
 
-    /** J4: the initial page comes from the server and is shown; the -cookie values and the session cookie go back. */
+    /** The initial page comes from the server and is shown; the -cookie values and the session cookie go back. */
     @Test
     void launchOnline() throws Exception {
         assertTrue(component("p").isShowing());
@@ -96,7 +96,7 @@ class OnlineSessionTest {
                 .createFullyQualifiedUrl("com/obnonor/xml/NamespaceHandlerManager.properties"));
     }
 
-    /** J14, J13: the asynchronous forms tell their listener on the UI update queue of the response (processed) or the failure. */
+    /** The asynchronous forms tell their listener on the UI update queue of the response (processed) or the failure. */
     @Test
     void asynchronousRetrievalTellsTheListener() throws Exception {
         RequestServiceImpl service = (RequestServiceImpl) session.getRequestService();
@@ -123,7 +123,7 @@ class OnlineSessionTest {
         return result;
     }
 
-    /** J13, J16: parts pushed to the open push connection are processed in order, and the UI follows: an appended panel gets a size, a removed one leaves no gap. */
+    /** Parts pushed to the open push connection are processed in order, and the UI follows: an appended panel gets a size, a removed one leaves no gap. */
     @Test
     void pushedPartsAreProcessedInOrder() throws Exception {
         waitFor(() -> server.timesOf("type=17\\b").size() > 0);
@@ -155,7 +155,7 @@ class OnlineSessionTest {
         return ((AwtComponentBridge) session.getUiContentHandler().getHandlerForElement(element(id))).getUiComponent();
     }
 
-    /** J16: a silent push connection is abandoned by its monitor and re-established; unload closes it for good. */
+    /** A silent push connection is abandoned by its monitor and re-established; unload closes it for good. */
     @Test
     void silentPushConnectionIsReestablished() throws Exception {
         int opened = server.timesOf("type=17\\b").size(), closed = server.timesOf("type=18\\b").size();
@@ -178,7 +178,7 @@ class OnlineSessionTest {
         }
     }
 
-    /** J18: the class of an MCO and its resources come from the server through the ClientClassLoader, which leaves a sandbox's manager in place. */
+    /** The class of an MCO and its resources come from the server through the ClientClassLoader, which leaves a sandbox's manager in place. */
     @Test
     void mcoClassFromTheServer() throws Exception {
         AbstractMco mco = session.getMcoContainer().getMco("g");

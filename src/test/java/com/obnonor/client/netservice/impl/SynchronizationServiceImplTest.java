@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class SynchronizationServiceImplTest {
 
-    /** J17: pings at the session config's interval; a session ended by the server leads to the start page. */
+    /** Pings at the session config's interval; a session ended by the server leads to the start page. */
     @Test
     void pingsAtTheIntervalAndReturnsToTheStartPageWhenTheSessionEnds(@TempDir Path folder) throws Exception {
         Files.writeString(folder.resolve("page.xal"), "<xal><panel id=\"p\"/></xal>");
