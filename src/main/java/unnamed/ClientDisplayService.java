@@ -165,7 +165,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
     // since the exception is only printed.
     Image image = null;
     AbstractTagImpl instance =
-      (AbstractTagImpl) session.getUiContentHandler().getHandlerForElement(element);
+      session.getUiContentHandler().getHandlerForElement(element);
     if (!(instance instanceof AwtComponentBridge))
       return null;
 
@@ -226,18 +226,17 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
     // Resolution order is AWT component, then row peer, then column peer, then grid cell. Any
     // other handler gives the (0,0) fallback below.
     AbstractTagImpl handler =
-      (AbstractTagImpl) session.getUiContentHandler().getHandlerForElement(element);
+      session.getUiContentHandler().getHandlerForElement(element);
     if (handler instanceof AwtComponentBridge) {
         location = ((AwtComponentBridge) handler).getUiComponent().getLocationOnScreen();
     } else if (handler instanceof AbstractTagImpl) {
-        AbstractTagImpl tagHandler = (AbstractTagImpl) handler;
-        Object thisPeer = tagHandler.getPeer();
+        Object thisPeer = handler.getPeer();
         if (thisPeer instanceof RowPeer) {
             location = ((RowPeer) thisPeer).getModel().getRowLocationOnScreen((RowPeer) thisPeer);
         } else if (thisPeer instanceof ColumnPeer) {
             location = ((ColumnPeer) thisPeer).getModel().getColumnLocationOnScreen((ColumnPeer) thisPeer);
-        } else if (tagHandler instanceof CellHandler) {
-            location = ((CellHandler) tagHandler).getLocationOnScreen();
+        } else if (handler instanceof CellHandler) {
+            location = ((CellHandler) handler).getLocationOnScreen();
         }
     }
 
@@ -273,18 +272,17 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
 
     //deal with AWT bridge components, return top/left, columns and rows
     AbstractTagImpl handler =
-      (AbstractTagImpl) session.getUiContentHandler().getHandlerForElement(element);
+      session.getUiContentHandler().getHandlerForElement(element);
     if (handler instanceof AwtComponentBridge) {
       bounds = ((AwtComponentBridge) handler).getUiComponent().getBounds();
     } else if (handler instanceof AbstractTagImpl) {
-      AbstractTagImpl tagHandler = (AbstractTagImpl) handler;
-      Object thisPeer = tagHandler.getPeer();
+      Object thisPeer = handler.getPeer();
       if (thisPeer instanceof RowPeer) {
           bounds = ((RowPeer) thisPeer).getModel().getRowBounds((RowPeer) thisPeer);
       } else if (thisPeer instanceof ColumnPeer) {
           bounds = ((ColumnPeer) thisPeer).getModel().getColumnBounds((ColumnPeer) thisPeer);
-      } else if (tagHandler instanceof CellHandler) {
-          bounds = ((CellHandler) tagHandler).getCellBounds();
+      } else if (handler instanceof CellHandler) {
+          bounds = ((CellHandler) handler).getCellBounds();
       }
     }
     // An unresolved element yields an empty rectangle rather than null.
@@ -529,7 +527,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
         ValuesHolder[0] = defaultValue;
       }
 
-      return (String) showModalAlert(label,alertText,messageType,ValuesHolder,new Object[]{"Ok"},true,infoText);
+      return showModalAlert(label,alertText,messageType,ValuesHolder,new Object[]{"Ok"},true,infoText);
 
    }
 
@@ -728,7 +726,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
   public Element cloneUiElement(Element element, boolean includeChildren, boolean includeId){
     Element clonedElement = null;
 
-    AbstractTagImpl tagImpl = (AbstractTagImpl)session.getUiContentHandler().getHandlerForElement(element);
+    AbstractTagImpl tagImpl = session.getUiContentHandler().getHandlerForElement(element);
 
     // without a handler, the element is cloned directly
     if (tagImpl == null) {
@@ -941,7 +939,7 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
 
    private Object getPeerOf(Element e){
       Object peer = null;
-      AbstractTagImpl handler = (AbstractTagImpl)session.getUiContentHandler().getHandlerForElement(e);
+      AbstractTagImpl handler = session.getUiContentHandler().getHandlerForElement(e);
       if (handler != null) {
         peer = handler.getPeer();
       }

@@ -95,7 +95,7 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 	private void addMessage(final String s) {
 		// Text and dialog changes always run on the UI update thread. Other threads queue the work
 		// there.
-		if (((ClientSessionImpl) _session).getUiUpdateQueue().isUiUpdateThread()) {
+		if (_session.getUiUpdateQueue().isUiUpdateThread()) {
 			addMessageInternal(s);
 		} else {
 			_session.getUiUpdateQueue().invokeLater(new Thread(new Runnable() {

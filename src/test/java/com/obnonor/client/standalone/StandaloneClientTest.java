@@ -105,7 +105,7 @@ class StandaloneClientTest {
     void pageWithoutRootPaneGetsOneAndItsDialogLandsInIt() {
         StandaloneClient client = new StandaloneClient(new String[] { "-initialPage", "classpath://noRootPane.xal", "-offlineMode", "clientOnly", "-headless", "true" });
         client.start();
-        Document ui = ((ClientSessionImpl) client.getClientSession()).getDocumentRegistry().getUiDocument();
+        Document ui = client.getClientSession().getDocumentRegistry().getUiDocument();
         Element rootPane = (Element) ui.getRootElement().getChildAt(0);
         assertEquals("rootPane", rootPane.getLocalName());
         assertEquals(2, rootPane.getChildCount());

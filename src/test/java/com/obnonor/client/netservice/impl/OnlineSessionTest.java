@@ -92,7 +92,7 @@ class OnlineSessionTest {
         URL resource = getClass().getResource("/com/obnonor/xml/NamespaceHandlerManager.properties");
         assertEquals(resource, online.createFullyQualifiedUrl("classpath://com/obnonor/xml/NamespaceHandlerManager.properties"));
         ClientPanel offline = server.client(Map.of("server", ""));
-        assertEquals(resource, ((ClientSessionImpl) offline.getClientSession()).getRequestService()
+        assertEquals(resource, offline.getClientSession().getRequestService()
                 .createFullyQualifiedUrl("com/obnonor/xml/NamespaceHandlerManager.properties"));
     }
 
