@@ -69,11 +69,11 @@ public class AppServer {
 
         synchronized void end(String command) {
             send(command, "");
-            send0("--part--\r\n");
+            write("--part--\r\n");
             done.countDown();
         }
 
-        private void send0(String text) {
+        private void write(String text) {
             try {
                 exchange.getResponseBody().write(text.getBytes());
                 exchange.getResponseBody().flush();

@@ -154,11 +154,11 @@ public class BorderPainter {
     }
 
     public Insets getInsets() {
-        int[] t = new int[4], title = titleSpace();
+        int[] t = new int[4], space = titleSpace();
         for (int i = 0; i < 4; i++) {
             t[i] = margins[i] + width(i) + paddings[i];
         }
-        t[position % 2 == 1 ? 0 : 2] += title[0] + title[1];
+        t[position % 2 == 1 ? 0 : 2] += space[0] + space[1];
         return new Insets(t[0], t[3], t[2] + shadowOffset, t[1] + shadowOffset);
     }
 

@@ -18,11 +18,11 @@ import java.security.SecureClassLoader;
  */
 public class ClientClassLoader extends SecureClassLoader implements InstanceLoader {
 
-    private ClientSessionImpl requestService;
+    private ClientSessionImpl session;
 
-    public ClientClassLoader(ClientSessionImpl requestService, ClassLoader parentLoader) {
+    public ClientClassLoader(ClientSessionImpl session, ClassLoader parentLoader) {
         super(parentLoader);
-        this.requestService = requestService;
+        this.session = session;
     }
 
     public ClassLoader getLoader() {
@@ -38,22 +38,20 @@ public class ClientClassLoader extends SecureClassLoader implements InstanceLoad
     public InputStream getResourceAsStream(final String name) {
         return (InputStream) AccessController.doPrivileged(new PrivilegedAction() {
             public Object run() {
-                InputStream input = null;
-                input = getParent().getResourceAsStream(name);
+                InputStream input = getParent().getResourceAsStream(name);
                 if (input != null) {
                     return input;
                 }
-                HttpRequest httpRequest = requestService.getRequestService()
+                HttpRequest httpRequest = session.getRequestService()
                         .createHttpRequest("ClientClassLoader/" + name);
                 HttpResponse httpResponse = null;
                 if (httpRequest != null) {
                     try {
-                        httpResponse = requestService.getRequestService().retrieve(httpRequest);
+                        httpResponse = session.getRequestService().retrieve(httpRequest);
                         if (httpResponse == null) {
                             return null;
                         }
-                        byte[] ba = httpResponse.getContent();
-                        return new ByteArrayInputStream(ba);
+                        return new ByteArrayInputStream(httpResponse.getContent());
                     } catch (Exception ex) {
                         // a failed request yields no resource
                     }
@@ -71,13 +69,12 @@ public class ClientClassLoader extends SecureClassLoader implements InstanceLoad
         String fileName = className.replace('.', '/');
         fileName += ".class";
 
-        final HttpRequest httpRequest = requestService.getRequestService()
+        final HttpRequest httpRequest = session.getRequestService()
                 .createHttpRequest("ClientClassLoader/" + fileName);
         try {
             return (Class) AccessController.doPrivileged(new PrivilegedExceptionAction() {
                 public Object run() throws Exception {
-                    HttpResponse httpResponse = null;
-                    httpResponse = requestService.getRequestService().retrieve(httpRequest);
+                    HttpResponse httpResponse = session.getRequestService().retrieve(httpRequest);
                     if (httpResponse == null) {
                         throw new ClassNotFoundException(className);
                     }
@@ -97,7 +94,7 @@ public class ClientClassLoader extends SecureClassLoader implements InstanceLoad
         return (URL) AccessController.doPrivileged(new PrivilegedAction() {
             public Object run() {
                 try {
-                    return requestService.getRequestService().createFullyQualifiedUrl("ClientClassLoader/" + name);
+                    return session.getRequestService().createFullyQualifiedUrl("ClientClassLoader/" + name);
                 } catch(MalformedURLException ex) {
                     ex.printStackTrace();
                     return null;

@@ -39,22 +39,22 @@ public class ClientContext implements ParameterSource {
     private boolean keepAlive = true;
     private ScriptListener scriptListener = null;
 
-    public ClientContext(ParameterSource prepr, String serverPath, Applet applet, AppletHost host, NetServiceListener netListener,
+    public ClientContext(ParameterSource parentContext, String serverPath, Applet applet, AppletHost host, NetServiceListener netListener,
                          EventHandler eventHandler, PageView pageView, SessionCrypt sessionCrypt, NxSession session, ViewState viewState,
                          ScriptListener scriptListener, Renderer renderer, LogProvider logProvider, boolean persistCookie, boolean keepAlive)
             throws MalformedURLException {
 
         this.styleSheet = SheetFactory.createStyleSheet(sessionCrypt,
                                                                         session.getClientInfo().getUserAgent(),
-                                                                        prepr.getParameter("http.proxyUser"),
-                                                                        prepr.getParameter("http.proxyPassword"),
-                                                                        prepr.getParameter("https.proxyUser"),
-                                                                        prepr.getParameter("https.proxyPassword")
+                                                                        parentContext.getParameter("http.proxyUser"),
+                                                                        parentContext.getParameter("http.proxyPassword"),
+                                                                        parentContext.getParameter("https.proxyUser"),
+                                                                        parentContext.getParameter("https.proxyPassword")
                                                                         );
         if (serverPath != null) {
             this.serverUrl = new URL(serverPath);
         }
-        this.parentContext = prepr;
+        this.parentContext = parentContext;
         this.applet = applet;
         this.appletHost = host;
         this.netListener = netListener;

@@ -997,8 +997,8 @@ public class ClientDisplayService implements DisplayService,UiServices,BrowserSe
       // An Element peer is hidden by visible="false" or by a parent whose content is hidden. In
       // every other case it defaults to visible.
       if (myPeer instanceof Element) {
-        String valOfT = myElement.getAttribute(AttributeNames.VISIBLE);
-        if ("false".equals(valOfT)) {
+        String visible = myElement.getAttribute(AttributeNames.VISIBLE);
+        if ("false".equals(visible)) {
           return false;
         }
           

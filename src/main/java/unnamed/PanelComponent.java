@@ -80,7 +80,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     private final ScrollViewer viewer = new ScrollViewer(content);
     private ScrollBarControl verticalBar, horizontalBar;
     private static final Timer TOOLTIP_TIMER = new Timer("Tooltip", true);
-    private TimerTask tooltipTimer;
+    private TimerTask tooltipTask;
     private Component shownTooltip;
     private Point mouse = new Point();
 
@@ -282,7 +282,7 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
     }
 
     private void hideTooltip() {
-        tooltipTimer = null;
+        tooltipTask = null;
         if (shownTooltip != null) {
             closePopup(shownTooltip);
             shownTooltip = null;
@@ -928,16 +928,16 @@ public class PanelComponent extends Container implements KeyListener, PreferredS
             setState(1, true);
             if (tooltipText != null || tooltipPopup != null) {
                 // shown unless hidden or restarted since
-                tooltipTimer = new TimerTask() {
+                tooltipTask = new TimerTask() {
                     public void run() {
                         if (!EventQueue.isDispatchThread()) {
                             EventQueue.invokeLater(this);
-                        } else if (tooltipTimer == this) {
+                        } else if (tooltipTask == this) {
                             showTooltip();
                         }
                     }
                 };
-                TOOLTIP_TIMER.schedule(tooltipTimer, 750);
+                TOOLTIP_TIMER.schedule(tooltipTask, 750);
             }
         } else if (id == MouseEvent.MOUSE_EXITED) {
             setState(1, false);

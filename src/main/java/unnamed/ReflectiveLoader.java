@@ -9,11 +9,11 @@ public class ReflectiveLoader
 	{
 		// The class is loaded through this class's own loader and must have an accessible
 		// no-argument constructor.
-		return getClassLoader2().loadClass(classname).newInstance();
+		return getClassLoader().loadClass(classname).newInstance();
 	}
 
 	// the class loader that loaded this class
-	public ClassLoader getClassLoader2()
+	public ClassLoader getClassLoader()
 	{
 		return getClass().getClassLoader();
 	}

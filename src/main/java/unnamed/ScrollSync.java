@@ -32,10 +32,10 @@ public class ScrollSync {
     /**
      * Attaches scroll bars and scroll viewer to listeners.
      *
-     * @param iscrollpanel scroll panel holding the scrollbars and the viewer
+     * @param scrollPanel scroll panel holding the scrollbars and the viewer
      */
-    public void attach(PreferredSizeComponent iscrollpanel) {
-        panel = iscrollpanel;
+    public void attach(PreferredSizeComponent scrollPanel) {
+        panel = scrollPanel;
         panel.getVerticalScrollBar().addScrollBarListener(verticalListener);
         panel.getHorizontalScrollBar().addScrollBarListener(horizontalListener);
         panel.getScrollViewer().addActionListener(scrollListener);

@@ -20,8 +20,8 @@ public class SelectableTextField extends TextFieldBase
   private Vector itemListeners;
 
   /**
-   * Set by setText and cleared only by clearText. Per the code's own comment, it disables user
-   * input checks for programmatic text.
+   * Set by setText and cleared only by clearText. It disables user input checks for programmatic
+   * text.
    */
   private boolean textSet;
   private boolean inFocusLost;
@@ -83,12 +83,12 @@ public class SelectableTextField extends TextFieldBase
 
     // A read-only field is briefly made editable so the programmatic set is accepted, then locked
     // again.
-    boolean bb = getTextComponent().isEditable();
-    if (!bb) getTextComponent().setEditable(true);
+    boolean editable = getTextComponent().isEditable();
+    if (!editable) getTextComponent().setEditable(true);
 
     getTextComponent().setText(value);
 
-    if (!bb) getTextComponent().setEditable(false);
+    if (!editable) getTextComponent().setEditable(false);
   }
 
   /**

@@ -9,7 +9,7 @@ public abstract class InstructionHandler
 	 * handled it.
 	 */
 	public abstract boolean dispatchElement( Element element, Element elementNamespaceFromWhichToResolve,
-		int phase, ParseState state, DocumentRegistry registry, ParseContext parseContext, Vector fileOrder,
+		int elemIndex, ParseState state, DocumentRegistry registry, ParseContext parseContext, Vector fileOrder,
 	    boolean isContentOfCallingInstruction) throws ParserException;
 		
     /** Called with the registry before a document is parsed.

@@ -11,20 +11,20 @@ import unnamed.DisplayUiUpdateListener;
 public class ObnonorClientDirectivesHandler extends XmlUpdateNamespaceHandler
 {
 
-    public void receiveDispatch( Element currentTag, DocumentRegistry doc ) throws UpdateException
+    public void receiveDispatch( Element currentTag, DocumentRegistry registry ) throws UpdateException
     {
         // The registry must be a DocumentHandler; anything else throws ClassCastException.
-        DocumentHandler handler = ( DocumentHandler ) doc;
+        DocumentHandler handler = ( DocumentHandler ) registry;
         ClientSession session = handler.getClientSession();
         
-        DisplayUiUpdateListener m = new DisplayUiUpdateListener(session.getDisplayService());
+        DisplayUiUpdateListener listener = new DisplayUiUpdateListener(session.getDisplayService());
         
         try
         {
             // The listener is set through a static method before the update runs and cleared after
             // it, so only this update uses this session's display service.
-            XmlUpdate.setUiUpdateListener(m);
-            super.receiveDispatch( currentTag, doc );
+            XmlUpdate.setUiUpdateListener(listener);
+            super.receiveDispatch( currentTag, registry );
         }
         catch ( UpdateException ex )
         {

@@ -627,8 +627,7 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
         // When the component is read-only or inactive, state bits 4 and 2 are cleared, both in the
         // style flags and on the component, before styles are refreshed.
         this._styleFlags = state;
-        PanelComponent uiComponent = component;
-        if (uiComponent.isReadOnly() || uiComponent.isInactive()) {
+        if (component.isReadOnly() || component.isInactive()) {
             if ((state & 4) > 0) {
                 state &= ~4;
             }
@@ -636,13 +635,13 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
                 state &= ~2;
             }
             this._styleFlags = state;
-            uiComponent.setStateFlags(this._styleFlags);
+            component.setStateFlags(this._styleFlags);
         }
         refreshStyles();
     }
 
-    void setAttributeLocal(Element element, String name, String oldvalue) {
-        onAttributeSet(new AttributeChangeEvent(element, name, oldvalue));
+    void setAttributeLocal(Element element, String name, String value) {
+        onAttributeSet(new AttributeChangeEvent(element, name, value));
     }
 
     protected void configureChildBridge(PanelBridge child, PanelComponent uiComponent, String tagName, String styleClass) {
@@ -689,14 +688,14 @@ public class PanelBridge extends ContainerBridge implements StylesheetListener, 
         if (oldStylesValue == null) {
             return "";
         }
-        int I = oldStylesValue.indexOf(styleName);
-        if (I == -1) {
+        int index = oldStylesValue.indexOf(styleName);
+        if (index == -1) {
             return oldStylesValue;
         }
-        if (I == 0) {
+        if (index == 0) {
             return oldStylesValue.substring(styleName.length());
         } else {
-            return oldStylesValue.substring(0, I - 1) + oldStylesValue.substring(I + styleName.length());
+            return oldStylesValue.substring(0, index - 1) + oldStylesValue.substring(index + styleName.length());
         }
     }
 

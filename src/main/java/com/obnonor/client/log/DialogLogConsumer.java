@@ -35,8 +35,7 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 				// A failure is handed on, so the caller reports it and does not register this
 				// consumer with fields left null.
 				HttpResponse response = _session.getRequestService().retrieve("Obnonor/errorDialogs/dialogLogConsumer.xml");
-				byte[] temp = response.getContent();
-				String content = new String(temp, "UTF8");
+				String content = new String(response.getContent(), "UTF8");
 				Document doc = ParserFactory.getParser().parseXml(content);
 				_textArea = XPathFactory.createXPath("//textArea").evaluateAsElement(doc);
 				_dialog = doc.getRootElement();
@@ -121,9 +120,9 @@ public class DialogLogConsumer extends AbstractMco implements LogConsumer {
 		}
 		// The dialog is attached to the root pane only while it has no parent.
 		if (_nDialog.getParent() == null) {
-			RootPaneFactory w = ((ClientSessionImpl) _session).getClientContainer().getRootPane();
-			if (w != null) {
-				w.addDialog(_nDialog);
+			RootPaneFactory rootPane = ((ClientSessionImpl) _session).getClientContainer().getRootPane();
+			if (rootPane != null) {
+				rootPane.addDialog(_nDialog);
 				((ClientSessionImpl) _session).getClientContainer().setExceptionDialog(_nDialog);
 			}
 		}
