@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Registered with a panel; the panel only keeps the registrations.
+ * Registered with a panel, which neither keeps nor calls it.
  */
 public interface AttributeListener {
 }

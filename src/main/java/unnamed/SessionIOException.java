@@ -8,8 +8,8 @@ import java.io.IOException;
 public class SessionIOException extends IOException {
 
    /**
-    * The connection that raised the error. It hides Throwable.getCause, which this class does not
-    * override.
+    * The connection that raised the error; getCause, which this class does not override, does not
+    * return it.
     */
    private final SessionConnection cause;
 
